@@ -1,0 +1,5 @@
+package com.fensavan.android.apis.internals.utils.htmls;
+
+public class HtmlsUtils {
+
+}

@@ -1,0 +1,151 @@
+package com.fensavan.android.app.services.restfulservices.app.services.score;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fensavan.android.apis.internals.logs.LogUtils;
+import com.fensavan.android.apis.internals.logs.Logger;
+import com.fensavan.android.app.services.managers.apis.services.filemanager.FileManager;
+import com.fensavan.android.app.services.managers.apis.services.tasksmanager.TaskManager;
+import com.fensavan.android.app.services.models.appmodels.score.ScoreSocialOption;
+import com.fensavan.android.app.services.repositories.providers.score.ScoreSocialOptionsProvider;
+import com.fensavan.android.app.services.restfulservices.apis.manager.RestFulServiceObserver;
+import com.fensavan.android.app.services.restfulservices.apis.request.RestFulRequest;
+import com.fensavan.android.app.services.restfulservices.apis.services.RestFulService;
+import com.fensavan.android.app.services.restfulservices.app.builders.RestFulParamsBuilder;
+import com.fensavan.android.app.services.restfulservices.app.helper.RestfulHelper;
+import com.fensavan.android.app.settings.apis.FileConstants;
+import com.loopj.android.http.RequestParams;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * Loads score social options from the server or from a bundled asset. Only the local path stores
+ * them, through ScoreSocialOptionsProvider.
+ */
+public class ScoreSocialOptionsService extends RestFulService {
+    private static String TAG = "ScoreSocialOptionsService";
+
+    public ScoreSocialOptionsService(Context context, RestFulServiceObserver restFulServiceObserver, RestFulRequest restFulRequest) {
+        super(context, restFulServiceObserver, restFulRequest);
+    }
+
+    @Override
+    public void execute() {
+        RestFulRequest requestService = getRequestService();
+        if (requestService != null) {
+            // No service path: read the bundled JSON from the assets instead of the server
+            if (TextUtils.isEmpty(requestService.getRestFulServicePath())) {
+                loadFromLocal();
+            } else {
+                loadFromRemote();
+            }
+        } else {
+            // With no request, this fails with status 99999 and no throwable, so nothing is
+            // logged.
+            handleFailRequest(99999, null);
+        }
+
+    }
+
+    @Override
+    public void loadFromRemote() {
+
+        RequestParams params = RestFulParamsBuilder.buildParams(getContext(), getRequestService());
+        Logger.i(TAG, "ScoreSocialOptionsService " + params);
+        super.executeRequest(params, null);
+    }
+
+    @Override
+    public void handleSuccessRequest(final int statusCode, final Header[] headers, final byte[] responseBody) {
+        // The response is handed to a TaskManager task instead of being processed inside the
+        // network callback.
+        Runnable parseRemoteRunnable = new Runnable() {
+            @Override
+            public void run() {
+                parseRemoteRunnable(statusCode, headers, responseBody);
+            }
+        };
+        TaskManager taskManager = new TaskManager(getContext(), parseRemoteRunnable);
+        taskManager.execute();
+    }
+
+    @Override
+    public void parseRemoteRunnable(final int statusCode, final Header[] headers, final byte[] responseBody) {
+        // The response is forwarded to the base class unchanged, with hasNext false, so one
+        // response completes the request.
+        boolean hasNext = false;
+        super.setHasNext(hasNext);
+        super.handleSuccessRequest(statusCode, headers, responseBody);
+    }
+
+    @Override
+    public void handleFailRequest(int statusCode, Throwable error) {
+        if (error != null) {
+            LogUtils.errorMessage(TAG, "ScoreSocialOptionsService handleFailRequest", "Fail", error.getMessage());
+        }
+        super.handleFailRequest(statusCode, error);
+    }
+
+    @Override
+    public void loadFromLocal() {
+        Logger.i(TAG, "ScoreSocialOptionsService loadFromLocal");
+
+        Runnable parseLocalRunnable = new Runnable() {
+            @Override
+            public void run() {
+                parseLocalRunnable();
+            }
+        };
+        TaskManager taskManager = new TaskManager(getContext(), parseLocalRunnable);
+        taskManager.execute();
+
+    }
+
+    @Override
+    public void parseLocalRunnable() {
+        Logger.i(TAG, "ScoreSocialOptionsService parseLocalRunnable");
+        boolean hasNext = false;
+
+
+        try {
+
+            RestFulRequest request = getRequestService();
+            // The reset runs before the asset is read. If reading fails, the options stay cleared
+            // and nothing is added.
+            if (request != null && request.isRestFulServiceResetDB()) {
+                RestfulHelper.resetDB("008.SCORE_SOCIAL_OPTIONS_SERVICE");
+            }
+
+            // The asset path depends on the current language, so each language has its own options
+            // file.
+            String connectionSocialOptionsLocation = FileManager.jsonPath() + FileConstants.SCORE_SOCIAL_OPTIONS_FILE_NAME + FileManager.languagePath(getContext()) + FileConstants.SCORE_SOCIAL_OPTIONS_FILE_NAME_EXT;
+
+            InputStream filestream = FileManager.inputStreamFromAsset(getContext(), connectionSocialOptionsLocation);
+            ObjectMapper objectMapper = new ObjectMapper();
+            // The asset must hold a JSON array of options. A failure throws before anything is
+            // added to the provider.
+            List<ScoreSocialOption> shareOptions = objectMapper.readValue(filestream, new TypeReference<List<ScoreSocialOption>>() {
+            });
+
+            Logger.i(TAG, "ScoreSocialOptionsService shareOptions : " + shareOptions);
+
+            ScoreSocialOptionsProvider.getInstance().addScoreSocialOptions(shareOptions);
+
+        } catch (IOException ioe) {
+            // Read or parse errors are only logged. Success is still reported below.
+            LogUtils.errorMessage(TAG, "Error ", "Exception", ioe.getMessage());
+        }
+
+        super.setHasNext(hasNext);
+        // The local load reports status 200 with no headers or body, even when nothing was loaded.
+        super.handleSuccessRequest(200, null, null);
+
+    }
+}
