@@ -11,7 +11,7 @@ import com.fensavan.android.app.services.managers.apis.ui.applicationstatemanage
 import com.fensavan.android.app.services.managers.app.ui.application.ApplicationManager;
 
 /**
- * Sets its static fields on first create, so getInstance, getContext and getMainThreadHandler
+ * Sets its static fields on first create, so getInstance, getContext and getMainHandler
  * return null before onCreate has run.
  */
 public class BaseApplication extends MultiDexApplication implements ApplicationStateCallback {
@@ -36,7 +36,7 @@ public class BaseApplication extends MultiDexApplication implements ApplicationS
         return mInstance;
     }
 
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainHandler() {
         return mMainThreadHandler;
     }
 

@@ -41,7 +41,7 @@ public class ApplicationManager {
     }
 
     public static Handler getMainThreadHandler() {
-        return BaseApplication.getMainThreadHandler();
+        return BaseApplication.getMainHandler();
     }
 
     /**
