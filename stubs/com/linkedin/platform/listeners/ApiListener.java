@@ -1,0 +1,10 @@
+// Stand-in for the LinkedIn sign-in service: receives the answer to a profile request.
+package com.linkedin.platform.listeners;
+
+import com.linkedin.platform.errors.LIApiError;
+
+public interface ApiListener {
+    void onApiSuccess(ApiResponse response);
+
+    void onApiError(LIApiError error);
+}
