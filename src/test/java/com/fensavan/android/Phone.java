@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +43,7 @@ import java.util.stream.Stream;
 public class Phone {
 
     public final Application app = RuntimeEnvironment.getApplication();
-    /** Intents the app sent to other apps (share, mail, camera...), oldest first. */
+    /** Intents the app sent to other apps (share, mail, camera...), oldest first; permission requests aside. */
     public final List<Intent> outside = new ArrayList<>();
 
     private final List<Screen> stack = new ArrayList<>();
@@ -138,6 +141,15 @@ public class Phone {
         run(100);
     }
 
+    /** Answers the pending permission request as a user who allows it. */
+    public void allowPermissions() {
+        String[] names = outsideForResult.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(app).grantPermissions(names);
+        int[] results = new int[names.length];
+        answer(Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
     /** The top screen's class and the texts of its shown views. */
     public String describe() {
         Activity top = top();
@@ -182,10 +194,19 @@ public class Phone {
             route(next);
         }
         endFinishedScreens();
+        draw();
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Draws the top screen when it has changed, as the phone's display does. */
+    private void draw() {
+        View window = top() == null ? null : top().getWindow().getDecorView();
+        if (window != null && window.isDirty() && window.getWidth() > 0) {
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 
@@ -201,7 +222,9 @@ public class Phone {
         }
         ComponentName component = intent.getComponent();
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
-            outside.add(intent);
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                outside.add(intent);
+            }
             if (forResult) {
                 waitingForOutside = stack.get(stack.size() - 1);
                 outsideForResult = intent;
