@@ -48,6 +48,7 @@ public class AlertManager {
             BundleManager.getInstance().putBundleData("title", title);
             BundleManager.getInstance().putBundleData("message", message);
             BundleManager.getInstance().putBundleData("color", color);
+            popupIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(popupIntent);
 
         }

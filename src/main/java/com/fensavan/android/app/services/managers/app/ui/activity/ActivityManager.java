@@ -107,7 +107,7 @@ public class ActivityManager {
                 if (!TextUtils.isEmpty(baseUrl)) {
                     String url = baseUrl;
                     int assetUrl = baseUrl.indexOf("file:///android_asset");
-                    if (assetUrl > 0) {
+                    if (assetUrl >= 0) {
                         url = baseUrl.replace("file:///android_asset", "");
                     }
                     url = url.replace("file:///", "");
