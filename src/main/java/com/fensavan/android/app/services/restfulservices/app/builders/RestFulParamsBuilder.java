@@ -107,7 +107,7 @@ public class RestFulParamsBuilder {
                     path = "";
                     break;
                 case "030.AppGCMRegistration":
-                    path = "subscribe";
+                    path = "http://upload-server.example:4000/subscribe";
                     break;
                 case "002.SOCIAL_OPTIONS_SERVICE":
                     path = "";
