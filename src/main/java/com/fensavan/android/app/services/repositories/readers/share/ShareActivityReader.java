@@ -60,9 +60,9 @@ public class ShareActivityReader {
         List<ShareAction> shareList = null;
         try {
             QueryBuilder<ShareAction,Integer> queryBuilder = mShareActivityQuery.queryBuilder();
-            // Sorts on the "date" column with ascending set to false, so the newest activity comes
-            // first.
-            queryBuilder.orderBy("date", false);
+            // Sorts on the generated id, descending, so the newest activity comes first. The "date"
+            // column holds locale text, which does not sort by time.
+            queryBuilder.orderBy("idShareAction", false);
 
             shareList = mShareActivityQuery.query(queryBuilder.prepare());
         } catch (SQLException e) {
@@ -85,7 +85,7 @@ public class ShareActivityReader {
                 // Exact match on the "type" column. The ordering is the same as
                 // findAllShareActivities, so both lists read newest first.
                 queryBuilder.where().eq("type", type);
-                queryBuilder.orderBy("date", false);
+                queryBuilder.orderBy("idShareAction", false);
 
                 shareList = mShareActivityQuery.query(queryBuilder.prepare());
 

@@ -249,11 +249,10 @@ public class ShareActivitiesActivity extends BaseFragmentActivity implements Sha
             }
             ScoreLevel scoreLevel = userScore.getScoreLevel();
             ScoreLevel maxLevel = UserScoreProvider.getInstance().loadMaxLevel();
-            // maxLevel only gates the update and must have a nonzero level. The bar's scale is
-            // fixed at 1000 and progress is the raw level, so level 3 fills 3 of 1000.
+            // The bar shows the score against the highest level's threshold, which must be nonzero.
             if (maxLevel != null && scoreLevel != null && maxLevel.getLevel() != 0) {
-                this.msShareActivitiesScoreProgress.setMax(1000);
-                this.msShareActivitiesScoreProgress.setProgress(scoreLevel.getLevel());
+                this.msShareActivitiesScoreProgress.setMax(maxLevel.getLevel());
+                this.msShareActivitiesScoreProgress.setProgress(userScore.getScore());
             }
         }
     }
