@@ -147,6 +147,8 @@ public class VCardSendService extends RestFulService {
             // a failure with the HTTP status code.
             if (vCardServiceResponse != null && vCardServiceResponse.getSuccessCode() == 1) {
                 RestfulNotifier.notifyUI("SHARE_VCARD_MAIL_NOTIFICATION", mVCardOptions);
+                super.setHasNext(hasNext);
+                super.handleSuccessRequest(statusCode, headers, responseBody);
             }else{
                 handleFailRequest(statusCode, null);
             }
@@ -158,10 +160,6 @@ public class VCardSendService extends RestFulService {
             LogUtils.errorMessage(TAG, "Error ", "Exception", e.getMessage());
             handleFailRequest(statusCode, e);
         }
-
-        // Reached on every path, including after a parse failure has already been reported.
-        super.setHasNext(hasNext);
-        super.handleSuccessRequest(statusCode, headers, responseBody);
     }
 
     @Override
