@@ -13,15 +13,21 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.fensavan.android.apis.internals.services.location.services.manager.LocationService;
+import com.fensavan.android.apis.internals.services.pushnotifications.services.managers.AppGCMInstanceIDListenerService;
 import com.fensavan.android.apis.internals.services.pushnotifications.services.managers.AppGCMListenerService;
+import com.fensavan.android.apis.internals.services.pushnotifications.services.utils.AppGCMUtils;
+import com.fensavan.android.app.services.managers.app.ui.application.ApplicationManager;
 import com.fensavan.android.app.services.models.appmodels.user.User;
 import com.fensavan.android.app.services.repositories.providers.user.UserDataProvider;
 import com.fensavan.android.app.ui.activities.dashboard.DashBoardActivity;
+import com.fensavan.android.app.ui.activities.share.share.ShareHomeActivity;
 import com.fensavan.android.app.ui.activities.share.shareactivities.ShareActivitiesActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -29,6 +35,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
+import backend.BackendServer;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -49,6 +59,9 @@ public class BackgroundTest {
     }
 
     private final Phone phone = new Phone();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void startSignedIn() {
@@ -84,6 +97,20 @@ public class BackgroundTest {
     }
 
     @Test
+    public void aNewPushTokenIsRegisteredWithTheBackend() throws Exception {
+        BackendServer backend = new BackendServer(BackendServer.PORT, folder.getRoot());
+        try {
+            phone.startService(new Intent(phone.app, AppGCMInstanceIDListenerService.class));
+            phone.runUntil(AppGCMUtils::isRegisteredToRemoteServer, 20000);
+        } finally {
+            backend.stop();
+        }
+        String registration = new String(Files.readAllBytes(new File(folder.getRoot(), "subscriptions.txt").toPath()));
+        assertTrue(registration.contains(AppGCMUtils.getGCMToken()));
+        assertTrue(registration.contains(ApplicationManager.getApplication().getDeviceUniqueID()));
+    }
+
+    @Test
     public void aPushMessageShowsANotificationThatOpensTheApp() {
         phone.startService(new Intent(phone.app, AppGCMListenerService.class)
                 .putExtra("from", "sender").putExtra("message", "You have a new card").putExtra("extra", "card"));
@@ -97,7 +124,7 @@ public class BackgroundTest {
     }
 
     @Test
-    public void locationUpdatesAreCachedWithTheirCity() {
+    public void locationUpdatesAreCachedAndLandInTheCard() throws Exception {
         assertEquals(48.856638, LocationService.getLatitude(), 0);
 
         phone.allowPermissions();
@@ -111,5 +138,12 @@ public class BackgroundTest {
         assertEquals(4.84, LocationService.getLongitude(), 0);
         phone.run(200);
         assertEquals("Lyon", LocationService.getCity());
+
+        phone.tap(R.id.dashboard_share_bt);
+        phone.runUntilOnTop(ShareHomeActivity.class);
+        ShareTest.tapShareOption(phone, "Bluetooth");
+        phone.allowPermissions();
+        phone.runUntilOnTop(ShareHomeActivity.class);
+        assertTrue(ShareTest.sharedCard(phone).contains("GEO:45.76;4.84"));
     }
 }

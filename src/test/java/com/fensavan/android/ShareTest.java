@@ -87,7 +87,7 @@ public class ShareTest {
     }
 
     /** Touches the share wheel where ShareOptionsView draws the option of this type. */
-    private void tapShareOption(String type) {
+    static void tapShareOption(Phone phone, String type) {
         View wheel = phone.view(R.id.share_options_view);
         for (ShareOption option : ShareOptionsProvider.getInstance().getShareOptions()) {
             if (option.getShareType().equals(type)) {
@@ -109,7 +109,7 @@ public class ShareTest {
     }
 
     /** The vCard file that the app handed to another app, as text. */
-    private String sharedCard() throws Exception {
+    static String sharedCard(Phone phone) throws Exception {
         Intent send = phone.outside.get(phone.outside.size() - 1);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/x-vcard", send.getType());
@@ -124,7 +124,7 @@ public class ShareTest {
         check("Phone");
         long score = UserScoreProvider.getInstance().loadScore().getScore();
 
-        tapShareOption("Email");
+        tapShareOption(phone, "Email");
         phone.runUntilOnTop(ShareMailActivity.class);
         phone.type(R.id.share_mail_dialog_data_input_top, "bob@example.org");
         phone.tap(R.id.share_mail_dialog_txt_add);
@@ -164,7 +164,7 @@ public class ShareTest {
             }
         });
 
-        tapShareOption("Email");
+        tapShareOption(phone, "Email");
         phone.runUntilOnTop(ShareMailActivity.class);
         phone.type(R.id.share_mail_dialog_data_input_top, "bob@example.org");
         phone.tap(R.id.share_mail_dialog_share_layout);
@@ -178,7 +178,7 @@ public class ShareTest {
 
     @Test
     public void mailAddressesMustBeValid() {
-        tapShareOption("Email");
+        tapShareOption(phone, "Email");
         phone.runUntilOnTop(ShareMailActivity.class);
         TextView top = (TextView) phone.view(R.id.share_mail_dialog_data_input_top);
         phone.tap(R.id.share_mail_dialog_share_layout);
@@ -197,7 +197,7 @@ public class ShareTest {
     @Test
     public void smsHandsTheCardToTheMessagingApp() throws Exception {
         check("Phone");
-        tapShareOption("SMS");
+        tapShareOption(phone, "SMS");
         assertFalse("storage permission first", phone.top() instanceof ShareSMSActivity);
         phone.allowPermissions();
         phone.runUntilOnTop(ShareSMSActivity.class);
@@ -207,7 +207,7 @@ public class ShareTest {
         phone.tap(R.id.share_sms_dialog_share_layout);
         phone.runUntilOnTop(ShareHomeActivity.class);
 
-        assertTrue(sharedCard().contains("FN:Ada Lovelace"));
+        assertTrue(sharedCard(phone).contains("FN:Ada Lovelace"));
         List<ShareAction> shares = new ShareActivityReader().findAllShareActivities();
         assertEquals("SMS ", shares.get(0).getOption());
         assertEquals(Arrays.asList("+33611111111", "+14155550100"), shares.get(0).getReceivers());
@@ -216,7 +216,7 @@ public class ShareTest {
 
     @Test
     public void phoneNumbersMustNotBeEmpty() {
-        tapShareOption("SMS");
+        tapShareOption(phone, "SMS");
         phone.allowPermissions();
         phone.runUntilOnTop(ShareSMSActivity.class);
         phone.tap(R.id.share_sms_dialog_txt_add);
@@ -232,11 +232,11 @@ public class ShareTest {
     @Test
     public void bluetoothHandsTheCardToAnotherApp() throws Exception {
         check("Mail");
-        tapShareOption("Bluetooth");
+        tapShareOption(phone, "Bluetooth");
         phone.allowPermissions();
         phone.runUntilOnTop(ShareHomeActivity.class);
 
-        assertTrue(sharedCard().contains("EMAIL;TYPE=work:ada@example.org"));
+        assertTrue(sharedCard(phone).contains("EMAIL;TYPE=work:ada@example.org"));
         List<ShareAction> shares = new ShareActivityReader().findAllShareActivities();
         assertEquals("Other ", shares.get(0).getOption());
         assertTrue(shares.get(0).getReceivers().isEmpty());
@@ -245,11 +245,11 @@ public class ShareTest {
     @Test
     public void theCardHoldsTheCheckedDetailsOnly() throws Exception {
         check("Phone", "Address", "Skype", "Facebook");
-        tapShareOption("Bluetooth");
+        tapShareOption(phone, "Bluetooth");
         phone.allowPermissions();
         phone.runUntilOnTop(ShareHomeActivity.class);
 
-        String card = sharedCard();
+        String card = sharedCard(phone);
         for (String line : new String[]{"N:Lovelace;Ada", "TEL;TYPE=work,cell:+33600000000", "ADR:;;1 Main Street",
                 "SkypeId: ada.skype", ":https://facebook.example/ada"}) {
             assertTrue(line + " in " + card, card.contains(line));
