@@ -46,6 +46,50 @@ public class Phone {
     /** Intents the app sent to other apps (share, mail, camera...), oldest first; permission requests aside. */
     public final List<Intent> outside = new ArrayList<>();
 
+    {
+        Robolectric.setupContentProvider(MediaStore.class, android.provider.MediaStore.AUTHORITY);
+    }
+
+    /** The phone's media store, as far as apps reach it: Android asks it to scan a file handed to the camera. */
+    public static class MediaStore extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.parse("content://media/external/file/" + arg.hashCode()));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     private final List<Screen> stack = new ArrayList<>();
     private Screen waitingForOutside;
     private Intent outsideForResult;
@@ -211,7 +255,8 @@ public class Phone {
     }
 
     private void route(Intent intent) {
-        Activity caller = top();
+        Screen callerScreen = callerScreen();
+        Activity caller = callerScreen == null ? null : callerScreen.activity();
         boolean forResult = false;
         if (caller != null) {
             ShadowActivity.IntentForResult pending = shadowOf(caller).peekNextStartedActivityForResult();
@@ -226,7 +271,7 @@ public class Phone {
                 outside.add(intent);
             }
             if (forResult) {
-                waitingForOutside = stack.get(stack.size() - 1);
+                waitingForOutside = callerScreen;
                 outsideForResult = intent;
             }
             return;
@@ -238,6 +283,16 @@ public class Phone {
             endFinishedScreens();
         }
         start(caller, intent, forResult);
+    }
+
+    /** The screen that can have started an activity: the top one still running (a finishing one may start its caller's next step). */
+    private Screen callerScreen() {
+        for (int i = stack.size() - 1; i > 0; i--) {
+            if (!stack.get(i).activity().isFinishing()) {
+                return stack.get(i);
+            }
+        }
+        return stack.isEmpty() ? null : stack.get(0);
     }
 
     private void start(Activity caller, Intent intent, boolean forResult) {

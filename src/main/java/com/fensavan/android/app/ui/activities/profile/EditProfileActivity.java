@@ -1164,7 +1164,7 @@ public class EditProfileActivity extends SocialActivity implements TakePickImage
             SocialOption socialOption = SocialOptionsProvider.getInstance().socialOptionForType(socialType);
             // Update the user score
             mCurrentUserScore = UserScoreProvider.getInstance()
-                    .updateLoginScore(mCurrentUserScore, socialOption.getSocialType(), true, false);
+                    .updateLoginScore(mCurrentUserScore, socialType, true, false);
             updateSocialCheckedView(socialOption, connectedUser);
         }
 

@@ -186,10 +186,11 @@ public class CountryAdapter extends ArrayAdapter<Country> implements AdapterView
                 mLastEnteredPhone = phone;
                 // With a null region, only numbers in international "+" form parse. Anything else
                 // throws NumberParseException, which is logged, and the spinner is left unchanged.
+                // So does a calling code that no country of the list has.
                 Phonenumber.PhoneNumber phoneNumber = mPhoneNumberUtil.parse(phone, null);
                 ArrayList<Country> listCountry = mCountriesMap.get(phoneNumber.getCountryCode());
                 Country country = null;
-                if (country == null) {
+                if (listCountry != null) {
                     for (Country countryTemp : listCountry) {
                         if (countryTemp != null && countryTemp.getPriority() == 0) {
                             country = countryTemp;
