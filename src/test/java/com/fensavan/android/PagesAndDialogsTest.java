@@ -1,6 +1,7 @@
 package com.fensavan.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,8 +150,8 @@ public class PagesAndDialogsTest {
         DashBoardActivity dashboard = startSignedIn();
         ActivityManager.onActionRefresh(dashboard);
         phone.runUntil(() -> phone.top() instanceof LoaderActivity, 5000);
-        phone.back();
-        assertTrue(phone.top() instanceof LoaderActivity);
+        phone.top().onBackPressed();
+        assertFalse(phone.top().isFinishing());
         phone.runUntilOnTop(DashBoardActivity.class);
     }
 }
