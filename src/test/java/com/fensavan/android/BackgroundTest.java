@@ -17,9 +17,6 @@ import com.fensavan.android.apis.internals.services.pushnotifications.services.m
 import com.fensavan.android.apis.internals.services.pushnotifications.services.managers.AppGCMListenerService;
 import com.fensavan.android.apis.internals.services.pushnotifications.services.utils.AppGCMUtils;
 import com.fensavan.android.app.services.managers.app.ui.application.ApplicationManager;
-import com.fensavan.android.app.services.models.appmodels.user.User;
-import com.fensavan.android.app.services.repositories.providers.user.UserDataProvider;
-import com.fensavan.android.app.ui.activities.dashboard.DashBoardActivity;
 import com.fensavan.android.app.ui.activities.share.share.ShareHomeActivity;
 import com.fensavan.android.app.ui.activities.share.shareactivities.ShareActivitiesActivity;
 
@@ -65,13 +62,7 @@ public class BackgroundTest {
 
     @Before
     public void startSignedIn() {
-        User user = new User();
-        user.setFirstName("Ada");
-        user.setLastName("Lovelace");
-        user.setToken("device");
-        UserDataProvider.save(user);
-        phone.launch();
-        phone.runUntilOnTop(DashBoardActivity.class);
+        phone.launchSignedIn(Phone.signedUpUser());
     }
 
     @After

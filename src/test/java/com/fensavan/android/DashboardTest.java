@@ -11,9 +11,7 @@ import android.view.View;
 
 import com.fensavan.android.app.services.managers.apis.services.bundlemanager.BundleManager;
 import com.fensavan.android.app.services.models.appmodels.socialoptions.SocialOption;
-import com.fensavan.android.app.services.models.appmodels.user.User;
 import com.fensavan.android.app.services.repositories.providers.socialoptions.SocialOptionsProvider;
-import com.fensavan.android.app.services.repositories.providers.user.UserDataProvider;
 import com.fensavan.android.app.ui.activities.dashboard.DashBoardActivity;
 import com.fensavan.android.app.ui.activities.dashboard.InformationActivity;
 import com.fensavan.android.app.ui.activities.menu.PrivacyActivity;
@@ -35,13 +33,7 @@ public class DashboardTest {
 
     @Before
     public void startSignedIn() {
-        User user = new User();
-        user.setFirstName("Ada");
-        user.setLastName("Lovelace");
-        user.setToken("device");
-        UserDataProvider.save(user);
-        phone.launch();
-        phone.runUntilOnTop(DashBoardActivity.class);
+        phone.launchSignedIn(Phone.signedUpUser());
     }
 
     @After

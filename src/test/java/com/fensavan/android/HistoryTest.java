@@ -20,13 +20,10 @@ import com.fensavan.android.app.services.managers.apis.services.bundlemanager.Bu
 import com.fensavan.android.app.services.managers.app.ui.uinotification.UINotifier;
 import com.fensavan.android.app.services.models.appmodels.score.UserScore;
 import com.fensavan.android.app.services.models.appmodels.share.ShareAction;
-import com.fensavan.android.app.services.models.appmodels.user.User;
 import com.fensavan.android.app.services.repositories.providers.score.UserScoreProvider;
 import com.fensavan.android.app.services.repositories.providers.socialoptions.SocialOptionsProvider;
-import com.fensavan.android.app.services.repositories.providers.user.UserDataProvider;
 import com.fensavan.android.app.services.repositories.readers.share.ShareActivityReader;
 import com.fensavan.android.app.services.repositories.writers.share.ShareActivityWriter;
-import com.fensavan.android.app.ui.activities.dashboard.DashBoardActivity;
 import com.fensavan.android.app.ui.activities.score.ScoreActivity;
 import com.fensavan.android.app.ui.activities.share.share.ShareHomeActivity;
 import com.fensavan.android.app.ui.activities.share.shareactivities.ShareActivitiesActivity;
@@ -49,13 +46,7 @@ public class HistoryTest {
 
     @Before
     public void startSignedInWithAScore() {
-        User user = new User();
-        user.setFirstName("Ada");
-        user.setLastName("Lovelace");
-        user.setToken("device");
-        UserDataProvider.save(user);
-        phone.launch();
-        phone.runUntilOnTop(DashBoardActivity.class);
+        phone.launchSignedIn(Phone.signedUpUser());
         UserScoreProvider.getInstance().initScore();
     }
 

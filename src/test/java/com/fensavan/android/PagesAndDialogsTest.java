@@ -17,8 +17,6 @@ import com.fensavan.android.apis.internals.modules.apis.loader.LoaderActivity;
 import com.fensavan.android.apis.internals.modules.apis.popup.PopupActivity;
 import com.fensavan.android.app.services.managers.apis.ui.alertmanager.AlertManager;
 import com.fensavan.android.app.services.managers.app.ui.activity.ActivityManager;
-import com.fensavan.android.app.services.models.appmodels.user.User;
-import com.fensavan.android.app.services.repositories.providers.user.UserDataProvider;
 import com.fensavan.android.app.ui.activities.authentication.AuthHomeActivity;
 import com.fensavan.android.app.ui.activities.dashboard.DashBoardActivity;
 import com.fensavan.android.app.ui.activities.menu.PrivacyActivity;
@@ -39,12 +37,7 @@ public class PagesAndDialogsTest {
     }
 
     private DashBoardActivity startSignedIn() {
-        User user = new User();
-        user.setFirstName("Ada");
-        user.setToken("device");
-        UserDataProvider.save(user);
-        phone.launch();
-        return phone.runUntilOnTop(DashBoardActivity.class);
+        return phone.launchSignedIn(Phone.signedUpUser());
     }
 
     /** Plays the web engine: the page that the view last loaded starts or finishes loading. */

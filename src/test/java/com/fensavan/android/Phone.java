@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fensavan.android.app.services.models.appmodels.user.User;
+import com.fensavan.android.app.services.repositories.providers.user.UserDataProvider;
+import com.fensavan.android.app.ui.activities.dashboard.DashBoardActivity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.robolectric.Robolectric;
@@ -114,6 +117,22 @@ public class Phone {
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         start(null, main, false);
         return top();
+    }
+
+    /** A user as a finished sign-up leaves one: Ada Lovelace, with the device's token. */
+    public static User signedUpUser() {
+        User user = new User();
+        user.setFirstName("Ada");
+        user.setLastName("Lovelace");
+        user.setToken("device");
+        return user;
+    }
+
+    /** Stores the user as the signed-in one and starts the app up to the dashboard. */
+    public DashBoardActivity launchSignedIn(User user) {
+        UserDataProvider.save(user);
+        launch();
+        return runUntilOnTop(DashBoardActivity.class);
     }
 
     /** The activity on top of the stack, or null. */

@@ -25,7 +25,6 @@ import com.fensavan.android.app.services.repositories.providers.socialoptions.So
 import com.fensavan.android.app.services.repositories.providers.user.UserDataProvider;
 import com.fensavan.android.app.services.repositories.readers.share.ShareActivityReader;
 import com.fensavan.android.app.settings.apis.FileConstants;
-import com.fensavan.android.app.ui.activities.dashboard.DashBoardActivity;
 import com.fensavan.android.app.ui.activities.dashboard.InformationActivity;
 import com.fensavan.android.app.ui.activities.share.share.ShareHomeActivity;
 import com.fensavan.android.app.ui.activities.share.share.ShareMailActivity;
@@ -60,19 +59,14 @@ public class ShareTest {
     /** A signed-in user with some details, on the share screen opened from the dashboard. */
     @Before
     public void openTheShareScreen() {
-        User user = new User();
-        user.setFirstName("Ada");
-        user.setLastName("Lovelace");
-        user.setToken("device");
+        User user = Phone.signedUpUser();
         user.setPhone("+33600000000");
         user.setEmail("ada@example.org");
         user.setWebsite("https://ada.example");
         user.setAddress("1 Main Street");
         user.setIdSkype("ada.skype");
         user.setFacebookProfileUrl("https://facebook.example/ada");
-        UserDataProvider.save(user);
-        phone.launch();
-        phone.runUntilOnTop(DashBoardActivity.class);
+        phone.launchSignedIn(user);
         UserScoreProvider.getInstance().initScore();
         phone.tap(R.id.dashboard_share_bt);
         phone.runUntilOnTop(ShareHomeActivity.class);

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.fensavan.android.apis.internals.modules.app.analytics.services.repositories.providers.AnalyticsEventProvider;
 import com.fensavan.android.apis.internals.modules.app.phone.services.provider.CountryCodesProvider;
-import com.fensavan.android.app.services.models.appmodels.user.User;
 import com.fensavan.android.app.services.repositories.providers.app.AppSettingsProvider;
 import com.fensavan.android.app.services.repositories.providers.score.UserScoreProvider;
 import com.fensavan.android.app.services.repositories.providers.share.ShareActionTypeProvider;
 import com.fensavan.android.app.services.repositories.providers.share.ShareOptionsProvider;
 import com.fensavan.android.app.services.repositories.providers.socialoptions.SocialOptionsProvider;
-import com.fensavan.android.app.services.repositories.providers.user.UserDataProvider;
 import com.fensavan.android.app.ui.activities.authentication.AuthHomeActivity;
 import com.fensavan.android.app.ui.activities.dashboard.DashBoardActivity;
 import com.fensavan.android.app.ui.views.views.dashboard.DashBoardShareView;
@@ -51,14 +49,7 @@ public class StartTest {
 
     @Test
     public void startWithAStoredUserShowsTheDashboard() {
-        User user = new User();
-        user.setFirstName("Ada");
-        user.setLastName("Lovelace");
-        user.setToken("device");
-        UserDataProvider.save(user);
-
-        phone.launch();
-        DashBoardActivity dashboard = phone.runUntilOnTop(DashBoardActivity.class);
+        DashBoardActivity dashboard = phone.launchSignedIn(Phone.signedUpUser());
 
         assertNotNull(dashboard.findViewById(R.id.dashboard_share_view));
         assertEquals("Ada Lovelace", ((TextView) dashboard.findViewById(R.id.menu_user_name_lbl)).getText().toString());

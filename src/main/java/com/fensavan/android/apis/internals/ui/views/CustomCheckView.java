@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import com.fensavan.android.R;
 
@@ -23,7 +24,7 @@ public class CustomCheckView extends AppCompatCheckBox {
      */
     public CustomCheckView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init(context, attrs);
+        init(this, context, attrs);
     }
 
     /**
@@ -34,7 +35,7 @@ public class CustomCheckView extends AppCompatCheckBox {
      */
     public CustomCheckView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.init(context, attrs);
+        init(this, context, attrs);
     }
 
     /**
@@ -44,13 +45,13 @@ public class CustomCheckView extends AppCompatCheckBox {
      */
     public CustomCheckView(Context context) {
         super(context);
-        this.init(context, null);
+        init(this, context, null);
     }
 
     /**
-     * Setup custom font for the check box
+     * Setup custom font for the check box (CustomTextView and CustomEditText use it too)
      */
-    private void init(Context context, AttributeSet attrs) {
+    static void init(TextView view, Context context, AttributeSet attrs) {
         // Without attributes, as with the context-only constructor, nothing is set and the default
         // typeface stays.
         if (attrs != null) {
@@ -82,9 +83,9 @@ public class CustomCheckView extends AppCompatCheckBox {
             // NORMAL uses the single-argument setter; any other style value is passed so bold or
             // italic can be applied.
             if (fontStyle != Typeface.NORMAL) {
-                this.setTypeface(font, fontStyle);
+                view.setTypeface(font, fontStyle);
             } else {
-                this.setTypeface(font);
+                view.setTypeface(font);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 /**
  * Edit text whose typeface is loaded from an asset font named by the CustomTextFont styleable
- * attributes, the same way as CustomTextView.
+ * attributes, the same way as CustomCheckView.
  */
 public class CustomEditText extends AppCompatEditText {
 
@@ -19,7 +19,7 @@ public class CustomEditText extends AppCompatEditText {
      */
     public CustomEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        CustomTextView.applyCustomFont(this, context, attrs);
+        CustomCheckView.init(this, context, attrs);
     }
 
     /**
@@ -30,7 +30,7 @@ public class CustomEditText extends AppCompatEditText {
      */
     public CustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        CustomTextView.applyCustomFont(this, context, attrs);
+        CustomCheckView.init(this, context, attrs);
     }
 
     /**
@@ -40,6 +40,6 @@ public class CustomEditText extends AppCompatEditText {
      */
     public CustomEditText(Context context) {
         super(context);
-        CustomTextView.applyCustomFont(this, context, null);
+        CustomCheckView.init(this, context, null);
     }
 }
