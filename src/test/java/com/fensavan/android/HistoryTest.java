@@ -102,11 +102,15 @@ public class HistoryTest {
 
     private void tapType(String title) {
         RecyclerView strip = (RecyclerView) phone.view(R.id.share_action_types_rcv);
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            TextView tab = strip.getChildAt(i).findViewById(R.id.share_action_activity_type_lbl);
-            if (tab.getText().toString().equals(title)) {
-                phone.tap(tab);
-                return;
+        for (int position = 0; position < strip.getAdapter().getItemCount(); position++) {
+            strip.scrollToPosition(position);
+            phone.run(50);
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                TextView tab = strip.getChildAt(i).findViewById(R.id.share_action_activity_type_lbl);
+                if (tab.getText().toString().equals(title)) {
+                    phone.tap(tab);
+                    return;
+                }
             }
         }
         throw new AssertionError("no type " + title + " on " + phone.describe());

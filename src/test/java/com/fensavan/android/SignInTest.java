@@ -201,5 +201,7 @@ public class SignInTest {
         phone.runUntilOnTop(DashBoardActivity.class);
         assertEquals(photo.toString(), UserDataProvider.load().getPhoto());
         assertNotNull(ImageUtils.getBitmap(FileConstants.PROFILE_IMG_NAME));
+        assertTrue(((android.widget.ImageView) phone.view(R.id.menu_user_photo_img)).getDrawable()
+                instanceof android.graphics.drawable.BitmapDrawable);
     }
 }
