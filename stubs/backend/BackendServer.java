@@ -1,18 +1,22 @@
 /*
  * Working replacement of the app's own backend (the "upload-server.example:4000" that
- * RestFulParamsBuilder names), written from the app's callers; JDK HTTP server only. It serves
+ * RestFulParamsBuilder names), written from the app's callers on the JDK's HTTP server. It serves
  *   POST /uploadImage      multipart part "profile_picture": stores the image under images/ and
  *                          answers {"success":1,"url":...} as UploadImageResponse reads it;
- *   GET  /images/<name>    the stored image;
- *   POST /sendInvitByMail  form fields mail, data, img (each JSON {"params": ...} as VCardServiceParams
- *                          writes them): one message per address, carrying the sender's vCard, into
+ *   POST /sendInvitByMail  form fields mail and data (each JSON {"params": ...} as VCardServiceParams
+ *                          writes them) and img (the photo's URL): one message per address, carrying the sender's vCard, into
  *                          outbox/; answers VCardServiceResponse (success 1, or 0 with a message);
  *   POST /subscribe        keeps the push registration (body) in subscriptions.txt; answers {"bOK": true}.
  * It listens on loopback; a hosts file (stubs/backend/hosts, given to the JVM by
  * -Djdk.net.hosts.file) points the app's host name at this machine.
+ * It is also the plain stand-in of the social networks' picture servers (graph.facebook.com and
+ * the stand-in account's picture_url): the JVM's http proxy setting (-Dhttp.proxyHost/-Dhttp.proxyPort)
+ * points plain http at this port, and every other GET answers one placeholder picture.
  */
 package backend;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,10 +31,18 @@ import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import ezvcard.Ezvcard;
+import ezvcard.VCard;
+import ezvcard.VCardVersion;
+import ezvcard.parameter.EmailType;
+import ezvcard.parameter.TelephoneType;
+import ezvcard.property.Address;
+import ezvcard.property.Photo;
+import ezvcard.property.StructuredName;
 
 public class BackendServer {
 
@@ -45,9 +57,9 @@ public class BackendServer {
         this.folder = folder;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/uploadImage", this::uploadImage);
-        server.createContext("/images/", this::image);
         server.createContext("/sendInvitByMail", this::sendInvitByMail);
         server.createContext("/subscribe", this::subscribe);
+        server.createContext("/", this::networkPicture);
         server.start();
     }
 
@@ -55,7 +67,7 @@ public class BackendServer {
         server.stop(0);
     }
 
-    /** java -cp target/classes backend.BackendServer [folder, default target/backend] */
+    /** mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer [-Dexec.args=folder, default target/backend] */
     public static void main(String[] args) throws IOException {
         File folder = new File(args.length > 0 ? args[0] : "target/backend");
         new BackendServer(PORT, folder);
@@ -85,14 +97,9 @@ public class BackendServer {
         answer(exchange, 200, "{\"success\":0,\"url\":null}");
     }
 
-    private void image(HttpExchange exchange) throws IOException {
-        File image = new File(new File(folder, "images"), new File(exchange.getRequestURI().getPath()).getName());
-        if (image.isFile()) {
-            exchange.getResponseHeaders().set("Content-Type", image.getName().endsWith(".png") ? "image/png" : "image/jpeg");
-            answer(exchange, 200, Files.readAllBytes(image.toPath()));
-        } else {
-            answer(exchange, 404, "not found");
-        }
+    private void networkPicture(HttpExchange exchange) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        answer(exchange, 200, BackendServer.class.getResourceAsStream("network-picture.png").readAllBytes());
     }
 
     private void sendInvitByMail(HttpExchange exchange) throws IOException {
@@ -108,20 +115,21 @@ public class BackendServer {
         String vCard;
         String name;
         try {
-            for (Object mail : (List<?>) ((Map<?, ?>) params(form.get("mail"))).get("mails")) {
-                String address = (String) ((Map<?, ?>) mail).get("mail");
-                if (address == null || !address.matches("[^@\\s]+@[^@\\s]+")) {
+            ObjectMapper json = new ObjectMapper();
+            for (JsonNode mail : json.readTree(form.get("mail")).get("params").get("mails")) {
+                String address = mail.path("mail").asText();
+                if (!address.matches("[^@\\s]+@[^@\\s]+")) {
                     throw new IllegalArgumentException("bad address " + address);
                 }
                 addresses.add(address);
             }
-            Map<?, ?> card = (Map<?, ?>) params(form.get("data"));
-            if (addresses.isEmpty() || card == null) {
+            JsonNode card = json.readTree(form.get("data")).get("params");
+            if (addresses.isEmpty() || !card.isObject()) {
                 throw new IllegalArgumentException("no address or no card");
             }
             vCard = vCard(card, form.get("img"));
-            name = (text(card.get("firstname")) + " " + text(card.get("lastname"))).trim();
-        } catch (RuntimeException e) {
+            name = (card.path("firstname").asText() + " " + card.path("lastname").asText()).trim();
+        } catch (RuntimeException | IOException e) {
             fail(exchange, 400, "malformed request: mail and data must each be a JSON params object, with at least one address");
             return;
         }
@@ -158,56 +166,37 @@ public class BackendServer {
         answer(exchange, 200, "{\"bOK\": true}");
     }
 
-    /** The value under "params" of a JSON object, as VCardServiceParams wraps each form field. */
-    private static Object params(String json) {
-        return ((Map<?, ?>) new Json(json).read()).get("params");
-    }
-
     /** A vCard 3.0 of the card that the app sends (VCardMailShare's keys). */
-    private static String vCard(Map<?, ?> card, String image) {
-        StringBuilder out = new StringBuilder("BEGIN:VCARD\r\nVERSION:3.0\r\n");
-        line(out, "N", escape(text(card.get("lastname"))) + ";" + escape(text(card.get("firstname"))) + ";;;");
-        line(out, "FN", escape((text(card.get("firstname")) + " " + text(card.get("lastname"))).trim()));
-        for (Object job : list(card.get("jobs"))) {
-            line(out, "TITLE", escape(text(((Map<?, ?>) job).get("job"))));
+    private static String vCard(JsonNode card, String image) {
+        VCard vCard = new VCard();
+        StructuredName name = new StructuredName();
+        name.setFamily(card.path("lastname").asText());
+        name.setGiven(card.path("firstname").asText());
+        vCard.setStructuredName(name);
+        vCard.setFormattedName((card.path("firstname").asText() + " " + card.path("lastname").asText()).trim());
+        card.path("jobs").forEach(job -> vCard.addTitle(job.path("job").asText()));
+        card.path("phones").forEach(phone -> vCard.addTelephoneNumber(phone.path("phone").asText(), TelephoneType.CELL));
+        card.path("mails").forEach(mail -> vCard.addEmail(mail.path("mail").asText(), EmailType.INTERNET));
+        card.path("websites").forEach(site -> vCard.addUrl(site.path("website").asText()));
+        if (!card.path("location").asText().isEmpty()) {
+            Address address = new Address();
+            address.setStreetAddress(card.path("location").asText());
+            vCard.addAddress(address);
         }
-        for (Object phone : list(card.get("phones"))) {
-            line(out, "TEL;TYPE=CELL", escape(text(((Map<?, ?>) phone).get("phone"))));
+        for (String note : new String[]{"skype", "snapchat"}) {
+            if (!card.path(note).asText().isEmpty()) {
+                vCard.addNote(note.substring(0, 1).toUpperCase() + note.substring(1) + ": " + card.path(note).asText());
+            }
         }
-        for (Object mail : list(card.get("mails"))) {
-            line(out, "EMAIL;TYPE=INTERNET", escape(text(((Map<?, ?>) mail).get("mail"))));
+        if (!card.path("youtubeChannelId").asText().isEmpty()) {
+            vCard.addUrl(card.path("youtubeChannelId").asText()).setType("youtube");
         }
-        for (Object site : list(card.get("websites"))) {
-            line(out, "URL", escape(text(((Map<?, ?>) site).get("website"))));
+        card.path("socialNetworks").forEach(network -> vCard.addExtendedProperty("X-SOCIALPROFILE",
+                network.path("value").asText()).setParameter("TYPE", network.path("network").asText()));
+        if (image != null && !image.isEmpty()) {
+            vCard.addPhoto(new Photo(image, null));
         }
-        line(out, "ADR", text(card.get("location")).isEmpty() ? "" : ";;" + escape(text(card.get("location"))) + ";;;;");
-        line(out, "NOTE", escape(text(card.get("skype")).isEmpty() ? "" : "Skype: " + text(card.get("skype"))));
-        line(out, "NOTE", escape(text(card.get("snapchat")).isEmpty() ? "" : "Snapchat: " + text(card.get("snapchat"))));
-        line(out, "URL;TYPE=youtube", escape(text(card.get("youtubeChannelId"))));
-        for (Object social : list(card.get("socialNetworks"))) {
-            Map<?, ?> network = (Map<?, ?>) social;
-            line(out, "X-SOCIALPROFILE;TYPE=" + text(network.get("network")), escape(text(network.get("value"))));
-        }
-        line(out, "PHOTO;VALUE=URI", image == null ? "" : image);
-        return out.append("END:VCARD\r\n").toString();
-    }
-
-    private static void line(StringBuilder out, String name, String value) {
-        if (!value.isEmpty()) {
-            out.append(name).append(':').append(value).append("\r\n");
-        }
-    }
-
-    private static String escape(String value) {
-        return value.replace("\\", "\\\\").replace(",", "\\,").replace(";", "\\;").replace("\n", "\\n");
-    }
-
-    private static String text(Object value) {
-        return value == null ? "" : value.toString();
-    }
-
-    private static List<?> list(Object value) {
-        return value instanceof List ? (List<?>) value : new ArrayList<>();
+        return Ezvcard.write(vCard).version(VCardVersion.V3_0).prodId(false).go();
     }
 
     private static void answer(HttpExchange exchange, int status, String json) throws IOException {
@@ -221,115 +210,6 @@ public class BackendServer {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
-        }
-    }
-
-    /** A small JSON reader: objects become Maps, arrays Lists; throws on malformed text. */
-    private static final class Json {
-        private final String text;
-        private int at;
-
-        Json(String text) {
-            this.text = text;
-        }
-
-        Object read() {
-            Object value = value();
-            space();
-            if (at != text.length()) {
-                throw new IllegalArgumentException("text after the value at " + at);
-            }
-            return value;
-        }
-
-        private Object value() {
-            space();
-            char c = text.charAt(at);
-            if (c == '{') {
-                Map<String, Object> object = new LinkedHashMap<>();
-                at++;
-                space();
-                if (text.charAt(at) == '}') {
-                    at++;
-                    return object;
-                }
-                do {
-                    space();
-                    String key = string();
-                    space();
-                    expect(':');
-                    object.put(key, value());
-                    space();
-                } while (text.charAt(at++) == ',');
-                return closed('}', object);
-            }
-            if (c == '[') {
-                List<Object> array = new ArrayList<>();
-                at++;
-                space();
-                if (text.charAt(at) == ']') {
-                    at++;
-                    return array;
-                }
-                do {
-                    array.add(value());
-                    space();
-                } while (text.charAt(at++) == ',');
-                return closed(']', array);
-            }
-            if (c == '"') {
-                return string();
-            }
-            for (String word : new String[]{"true", "false", "null"}) {
-                if (text.startsWith(word, at)) {
-                    at += word.length();
-                    return word.equals("null") ? null : Boolean.valueOf(word);
-                }
-            }
-            int start = at;
-            while (at < text.length() && "+-.eE0123456789".indexOf(text.charAt(at)) >= 0) {
-                at++;
-            }
-            return Double.valueOf(text.substring(start, at));
-        }
-
-        private Object closed(char end, Object value) {
-            if (text.charAt(at - 1) != end) {
-                throw new IllegalArgumentException("expected " + end + " at " + (at - 1));
-            }
-            return value;
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder out = new StringBuilder();
-            char c;
-            while ((c = text.charAt(at++)) != '"') {
-                if (c == '\\') {
-                    c = text.charAt(at++);
-                    if (c == 'u') {
-                        out.append((char) Integer.parseInt(text.substring(at, at + 4), 16));
-                        at += 4;
-                    } else {
-                        out.append(c == 'n' ? '\n' : c == 't' ? '\t' : c == 'r' ? '\r' : c == 'b' ? '\b' : c == 'f' ? '\f' : c);
-                    }
-                } else {
-                    out.append(c);
-                }
-            }
-            return out.toString();
-        }
-
-        private void expect(char c) {
-            if (text.charAt(at++) != c) {
-                throw new IllegalArgumentException("expected " + c + " at " + (at - 1));
-            }
-        }
-
-        private void space() {
-            while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
-                at++;
-            }
         }
     }
 }

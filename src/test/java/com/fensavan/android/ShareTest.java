@@ -132,12 +132,12 @@ public class ShareTest {
         File[] outbox = new File(folder.getRoot(), "outbox").listFiles();
         StringBuilder messages = new StringBuilder();
         for (File message : outbox) {
-            messages.append(new String(Files.readAllBytes(message.toPath()), StandardCharsets.UTF_8));
+            messages.append(new String(Files.readAllBytes(message.toPath()), StandardCharsets.UTF_8).replace("\r\n ", ""));
         }
         assertEquals(2, outbox.length);
         assertTrue(messages.toString(), messages.indexOf("To: bob@example.org") >= 0 && messages.indexOf("To: eve@example.org") >= 0);
-        assertTrue(messages.toString(), messages.indexOf("FN:Ada Lovelace") >= 0 && messages.indexOf("TEL;TYPE=CELL:+33600000000") >= 0
-                && messages.indexOf("PHOTO;VALUE=URI:" + photoUrl) >= 0);
+        assertTrue(messages.toString(), messages.indexOf("FN:Ada Lovelace") >= 0 && messages.indexOf("TEL;TYPE=cell:+33600000000") >= 0
+                && messages.indexOf("PHOTO;VALUE=uri:" + photoUrl) >= 0);
         assertFalse("an unchecked detail is left out", messages.indexOf("ada@example.org") >= 0);
         List<ShareAction> shares = new ShareActivityReader().findAllShareActivities();
         assertEquals(1, shares.size());

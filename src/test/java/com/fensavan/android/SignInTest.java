@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -91,7 +95,7 @@ public class SignInTest {
     }
 
     @Test
-    public void facebookAndLinkedInSignInFillTheProfileAndBackForgetsIt() {
+    public void facebookAndLinkedInSignInFillTheProfileBackForgetsItAndDoneSavesThePicture() throws IOException {
         phone.launch();
         phone.runUntilOnTop(AuthHomeActivity.class);
         phone.tap(R.id.auth_facebook_title_lbl);
@@ -112,6 +116,16 @@ public class SignInTest {
         assertEquals("Product designer", user.getJobTitle());
         assertEquals("https://www.linkedin.com/in/alex-morgan-test", user.getLinkedinProfileUrl());
         assertNull(user.getFacebookProfileUrl());
+
+        BackendServer pictures = new BackendServer(BackendServer.PORT, phone.app.getCacheDir());
+        try {
+            phone.tap(R.id.auth_profile_done_bt);
+            phone.runUntilOnTop(DashBoardActivity.class);
+        } finally {
+            pictures.stop();
+        }
+        assertNotNull(ImageUtils.getBitmap(FileConstants.PROFILE_IMG_NAME));
+        assertTrue(((ImageView) phone.view(R.id.menu_user_photo_img)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -201,7 +215,6 @@ public class SignInTest {
         phone.runUntilOnTop(DashBoardActivity.class);
         assertEquals(photo.toString(), UserDataProvider.load().getPhoto());
         assertNotNull(ImageUtils.getBitmap(FileConstants.PROFILE_IMG_NAME));
-        assertTrue(((android.widget.ImageView) phone.view(R.id.menu_user_photo_img)).getDrawable()
-                instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(((ImageView) phone.view(R.id.menu_user_photo_img)).getDrawable() instanceof BitmapDrawable);
     }
 }
