@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK (a sign-in service): signs in the local test account of
 // stub-account.properties (key facebook.id) and answers the registered callback later on the main
-// looper; with no account it reports an error, and once the activity is finishing a cancel.
+// looper; with no account it reports an error.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -36,9 +36,7 @@ public class LoginManager {
                 if (callback == null) {
                     return;
                 }
-                if (activity.isFinishing()) {
-                    callback.onCancel();
-                } else if (id == null) {
+                if (id == null) {
                     callback.onError(new FacebookException("No Facebook account in " + StubAccount.FILE));
                 } else {
                     AccessToken token = new AccessToken(id);

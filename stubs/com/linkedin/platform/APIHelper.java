@@ -1,5 +1,5 @@
-// Stand-in for the LinkedIn sign-in service: a profile request (people/~:(fields)) answers later
-// on the main looper with those fields of the signed-in test account, named in camel case.
+// Stand-in for the LinkedIn sign-in service: a profile request answers later on the main looper
+// with the signed-in test account's profile fields, named in camel case.
 package com.linkedin.platform;
 
 import android.content.Context;
@@ -21,59 +21,28 @@ public class APIHelper {
         return INSTANCE;
     }
 
-    public void getRequest(Context context, final String url, final ApiListener listener) {
+    public void getRequest(Context context, String url, final ApiListener listener) {
         StubAccount.later(new Runnable() {
             @Override
             public void run() {
-                int start = url.indexOf("people/~:(");
-                int end = url.indexOf(')', start);
                 if (!LISessionManager.getInstance(null).getSession().isValid()) {
                     listener.onApiError(new LIApiError("Not signed in"));
-                } else if (start < 0 || end < 0) {
-                    listener.onApiError(new LIApiError("Unknown resource " + url));
-                } else {
-                    listener.onApiSuccess(new ApiResponse(profile(url.substring(start + 10, end).split(","))));
+                    return;
                 }
+                JSONObject profile = new JSONObject();
+                try {
+                    profile.putOpt("id", StubAccount.get("linkedin.id"))
+                            .putOpt("firstName", StubAccount.get("first_name"))
+                            .putOpt("lastName", StubAccount.get("last_name"))
+                            .putOpt("headline", StubAccount.get("headline"))
+                            .putOpt("emailAddress", StubAccount.get("email"))
+                            .putOpt("pictureUrl", StubAccount.get("picture_url"))
+                            .putOpt("publicProfileUrl", StubAccount.get("linkedin.public_profile_url"));
+                } catch (JSONException e) {
+                    // putOpt only throws for non-finite numbers.
+                }
+                listener.onApiSuccess(new ApiResponse(profile));
             }
         });
-    }
-
-    private static JSONObject profile(String[] fields) {
-        JSONObject profile = new JSONObject();
-        for (String field : fields) {
-            String key;
-            switch (field) {
-                case "id":
-                    key = "linkedin.id";
-                    break;
-                case "first-name":
-                    key = "first_name";
-                    break;
-                case "last-name":
-                    key = "last_name";
-                    break;
-                case "email-address":
-                    key = "email";
-                    break;
-                case "public-profile-url":
-                    key = "linkedin.public_profile_url";
-                    break;
-                case "picture-url":
-                    key = "picture_url";
-                    break;
-                default:
-                    key = field;
-            }
-            StringBuilder name = new StringBuilder();
-            for (String part : field.split("-")) {
-                name.append(name.length() == 0 ? part : Character.toUpperCase(part.charAt(0)) + part.substring(1));
-            }
-            try {
-                profile.putOpt(name.toString(), StubAccount.get(key));
-            } catch (JSONException e) {
-                // putOpt only throws for non-finite numbers.
-            }
-        }
-        return profile;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the LinkedIn sign-in service: init signs in the local test account of
 // stub-account.properties (key linkedin.id) and answers later on the main looper; with no
-// account, or once the activity is finishing, it reports an error.
+// account, it reports an error.
 package com.linkedin.platform;
 
 import android.app.Activity;
@@ -31,9 +31,7 @@ public class LISessionManager {
             @Override
             public void run() {
                 mSession.mValid = false;
-                if (activity.isFinishing()) {
-                    listener.onAuthError(new LIAuthError("Sign-in cancelled"));
-                } else if (StubAccount.get("linkedin.id") == null) {
+                if (StubAccount.get("linkedin.id") == null) {
                     listener.onAuthError(new LIAuthError("No LinkedIn account in " + StubAccount.FILE));
                 } else {
                     mSession.mValid = true;

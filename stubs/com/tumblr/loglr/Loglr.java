@@ -1,6 +1,6 @@
 // Stand-in for the Tumblr sign-in service (Loglr): signs in the local test account of
 // stub-account.properties (key tumblr.name) with a fresh random token and answers later on the
-// main looper; without consumer keys or an account, or once the activity is finishing, it fails.
+// main looper; without consumer keys or an account, it fails.
 package com.tumblr.loglr;
 
 import android.app.Activity;
@@ -59,8 +59,6 @@ public class Loglr {
                 RuntimeException failure = null;
                 if (!hasKeys) {
                     failure = new IllegalStateException("Consumer keys and callback URL are required");
-                } else if (activity.isFinishing()) {
-                    failure = new RuntimeException("Login cancelled");
                 } else if (StubAccount.get("tumblr.name") == null) {
                     failure = new RuntimeException("No Tumblr account in " + StubAccount.FILE);
                 }

@@ -1,9 +1,8 @@
 // Stand-in for the Pinterest sign-in service: login signs in the local test account of
 // stub-account.properties (key pinterest.url) and answers later on the main looper with the user
-// as JSON; with no account, or once the activity is finishing, it reports failure.
+// as JSON; with no account, it reports failure.
 package com.pinterest.android.pdk;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -47,9 +46,7 @@ public class PDKClient {
             @Override
             public void run() {
                 String url = StubAccount.get("pinterest.url");
-                if (context instanceof Activity && ((Activity) context).isFinishing()) {
-                    callback.onFailure(new PDKException("Login cancelled"));
-                } else if (url == null) {
+                if (url == null) {
                     callback.onFailure(new PDKException("No Pinterest account in " + StubAccount.FILE));
                 } else {
                     JSONObject user = new JSONObject();

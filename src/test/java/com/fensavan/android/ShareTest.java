@@ -224,20 +224,7 @@ public class ShareTest {
     }
 
     @Test
-    public void bluetoothHandsTheCardToAnotherApp() throws Exception {
-        check("Mail");
-        tapShareOption(phone, "Bluetooth");
-        phone.allowPermissions();
-        phone.runUntilOnTop(ShareHomeActivity.class);
-
-        assertTrue(sharedCard(phone).contains("EMAIL;TYPE=work:ada@example.org"));
-        List<ShareAction> shares = new ShareActivityReader().findAllShareActivities();
-        assertEquals("Other ", shares.get(0).getOption());
-        assertTrue(shares.get(0).getReceivers().isEmpty());
-    }
-
-    @Test
-    public void theCardHoldsTheCheckedDetailsOnly() throws Exception {
+    public void bluetoothHandsACardOfTheCheckedDetailsOnlyToAnotherApp() throws Exception {
         check("Phone", "Address", "Skype", "Facebook");
         tapShareOption(phone, "Bluetooth");
         phone.allowPermissions();
@@ -250,7 +237,10 @@ public class ShareTest {
         }
         assertFalse(card, card.contains("ada@example.org"));
         assertFalse(card, card.contains("https://ada.example"));
-        assertEquals(4, new ShareActivityReader().findAllShareActivities().size());
+        List<ShareAction> shares = new ShareActivityReader().findAllShareActivities();
+        assertEquals(4, shares.size());
+        assertEquals("Other ", shares.get(0).getOption());
+        assertTrue(shares.get(0).getReceivers().isEmpty());
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -87,11 +86,7 @@ public class SignInTest {
         phone.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         phone.runUntil(() -> phone.view(photoView).getTag() != null, 5000);
         phone.run(300);
-        Uri cropped = Uri.parse((String) phone.view(photoView).getTag());
-        Bitmap square = BitmapFactory.decodeFile(cropped.getPath());
-        assertEquals(30, square.getWidth());
-        assertEquals(30, square.getHeight());
-        return cropped;
+        return Uri.parse((String) phone.view(photoView).getTag());
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the Twitter sign-in service: authorize signs in the local test account of
 // stub-account.properties (key twitter.user_name) and answers later on the main looper; with no
-// account, or once the activity is finishing, it reports failure.
+// account, it reports failure.
 package com.twitter.sdk.android.core.identity;
 
 import android.app.Activity;
@@ -20,9 +20,7 @@ public class TwitterAuthClient {
             @Override
             public void run() {
                 String userName = StubAccount.get("twitter.user_name");
-                if (activity.isFinishing()) {
-                    callback.failure(new TwitterException("Authorization cancelled"));
-                } else if (userName == null) {
+                if (userName == null) {
                     callback.failure(new TwitterException("No Twitter account in " + StubAccount.FILE));
                 } else {
                     callback.success(new Result<>(new TwitterSession(userName)));
