@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -73,6 +74,12 @@ public class PagesAndDialogsTest {
         page(web, true);
         phone.runUntilOnTop(PrivacyActivity.class);
 
+        // A page that finishes before its loader opens: the loader closes itself.
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        phone.run(1000);
+        assertTrue(phone.describe(), phone.top() instanceof PrivacyActivity);
+
         up();
         phone.runUntilOnTop(DashBoardActivity.class);
     }
@@ -100,10 +107,10 @@ public class PagesAndDialogsTest {
         assertEquals("http://www.defaultpage.example", shadowOf((WebView) phone.view(R.id.browser_webview)).getLastLoadedUrl());
         up();
 
-        // A link of a bundled page resolves under the assets; the engine reads "http:///host" as http://host.
+        // A link of a bundled page resolves under the assets.
         ActivityManager.openDefaultBrowser(phone.runUntilOnTop(DashBoardActivity.class), "file:///android_asset/www.example.com");
         phone.runUntilOnTop(ApplicationBrowser.class);
-        assertEquals("http:///www.example.com", shadowOf((WebView) phone.view(R.id.browser_webview)).getLastLoadedUrl());
+        assertEquals("http://www.example.com", shadowOf((WebView) phone.view(R.id.browser_webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -115,6 +122,8 @@ public class PagesAndDialogsTest {
         phone.tap(R.id.auth_facebook_title_lbl);
         phone.runUntilOnTop(AlertActivity.class);
         assertTrue(phone.describe(), phone.describe().contains("Offline | No internet connection."));
+        assertEquals(phone.app.getResources().getColor(R.color.reachability_error_bg_color),
+                ((ColorDrawable) phone.view(R.id.dialog_title_txt).getBackground()).getColor());
         phone.tap(R.id.dialog_close_bt);
         phone.runUntilOnTop(AuthHomeActivity.class);
 
@@ -123,6 +132,14 @@ public class PagesAndDialogsTest {
         phone.runUntilOnTop(AlertActivity.class);
         phone.runUntilOnTop(AuthHomeActivity.class);
         assertTrue(System.currentTimeMillis() - tapped >= 1500);
+
+        // Back at once: the alert's timer goes with it and the buttons keep working.
+        phone.tap(R.id.auth_facebook_title_lbl);
+        phone.runUntilOnTop(AlertActivity.class);
+        phone.back();
+        phone.run(1700);
+        phone.tap(R.id.auth_facebook_title_lbl);
+        phone.runUntilOnTop(AlertActivity.class);
     }
 
     @Test
@@ -132,6 +149,7 @@ public class PagesAndDialogsTest {
         AlertManager.showPopup("Saved", "Your card is saved.", Color.BLUE);
         phone.runUntilOnTop(PopupActivity.class);
         assertTrue(phone.describe(), phone.describe().contains("Saved | Your card is saved."));
+        assertEquals(Color.BLUE, ((ColorDrawable) phone.view(R.id.dialog_title_txt).getBackground()).getColor());
         phone.run(2000);
         assertTrue(phone.top() instanceof PopupActivity);
         phone.tap(R.id.dialog_close_bt);

@@ -16,8 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fensavan.android.app.services.managers.apis.services.preferencesmanager.PreferencesManager;
 import com.fensavan.android.app.services.models.appmodels.user.User;
 import com.fensavan.android.app.services.repositories.providers.user.UserDataProvider;
+import com.fensavan.android.app.settings.apis.PreferencesConstants;
 import com.fensavan.android.app.ui.activities.dashboard.DashBoardActivity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -128,9 +130,10 @@ public class Phone {
         return user;
     }
 
-    /** Stores the user as the signed-in one and starts the app up to the dashboard. */
+    /** Stores the user as the signed-in one, who has seen the dashboard's first-open help, and starts the app up to the dashboard. */
     public DashBoardActivity launchSignedIn(User user) {
         UserDataProvider.save(user);
+        PreferencesManager.getInstance().putBoolean(PreferencesConstants.DASHBOARD_FIRST_OPEN, true);
         launch();
         return runUntilOnTop(DashBoardActivity.class);
     }

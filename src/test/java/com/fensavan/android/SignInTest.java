@@ -28,6 +28,7 @@ import com.fensavan.android.app.settings.apis.FileConstants;
 import com.fensavan.android.app.ui.activities.authentication.AuthHomeActivity;
 import com.fensavan.android.app.ui.activities.authentication.AuthProfileActivity;
 import com.fensavan.android.app.ui.activities.dashboard.DashBoardActivity;
+import com.fensavan.android.app.ui.activities.dashboard.InformationActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,6 +63,13 @@ public class SignInTest {
         phone.type(R.id.auth_profile_lastname_input, "Lovelace");
         phone.type(R.id.auth_profile_email_input, "ada@example.com");
         phone.tap(R.id.auth_profile_done_bt);
+        closeFirstHelp(phone);
+    }
+
+    /** A new user's dashboard opens its help once, the same page as its Help button; Back closes it. */
+    static void closeFirstHelp(Phone phone) {
+        phone.runUntilOnTop(InformationActivity.class);
+        phone.back();
         phone.runUntilOnTop(DashBoardActivity.class);
     }
 
@@ -133,7 +141,7 @@ public class SignInTest {
     }
 
     @Test
-    public void doneNeedsBothNamesThenStoresTheUserStartsTheScoreAndOpensTheDashboard() {
+    public void doneNeedsBothNamesThenStoresTheUserStartsTheScoreAndOpensTheDashboardWithItsHelp() {
         shadowOf(phone.app.getSystemService(TelephonyManager.class)).setSimCountryIso("fr");
         phone.launch();
         phone.runUntilOnTop(AuthHomeActivity.class);
@@ -153,7 +161,7 @@ public class SignInTest {
         phone.type(R.id.auth_profile_phone_input, "+33612345678");
         phone.type(R.id.auth_profile_email_input, "ada@example.com");
         phone.tap(R.id.auth_profile_done_bt);
-        phone.runUntilOnTop(DashBoardActivity.class);
+        closeFirstHelp(phone);
         User user = UserDataProvider.load();
         assertEquals("+33612345678", user.getPhone());
         assertEquals("ada@example.com", user.getEmail());
@@ -182,7 +190,7 @@ public class SignInTest {
         phone.type(R.id.auth_profile_firstname_input, "Ada");
         phone.type(R.id.auth_profile_lastname_input, "Lovelace");
         phone.tap(R.id.auth_profile_done_bt);
-        phone.runUntilOnTop(DashBoardActivity.class);
+        closeFirstHelp(phone);
         assertNull(UserDataProvider.load().getPhone());
     }
 
@@ -198,7 +206,7 @@ public class SignInTest {
         phone.type(R.id.auth_profile_firstname_input, "Ada");
         phone.type(R.id.auth_profile_lastname_input, "Lovelace");
         phone.tap(R.id.auth_profile_done_bt);
-        phone.runUntilOnTop(DashBoardActivity.class);
+        closeFirstHelp(phone);
         assertEquals(photo.toString(), UserDataProvider.load().getPhoto());
         assertNotNull(ImageUtils.getBitmap(FileConstants.PROFILE_IMG_NAME));
         assertTrue(((android.widget.ImageView) phone.view(R.id.menu_user_photo_img)).getDrawable()

@@ -29,6 +29,7 @@ import com.fensavan.android.app.services.repositories.providers.score.UserScoreP
 import com.fensavan.android.app.services.repositories.providers.socialoptions.SocialOptionsProvider;
 import com.fensavan.android.app.services.repositories.providers.user.UserDataProvider;
 import com.fensavan.android.app.settings.apis.FileConstants;
+import com.fensavan.android.app.settings.apis.PreferencesConstants;
 import com.fensavan.android.app.ui.activities.authentication.AuthHomeActivity;
 import com.fensavan.android.app.ui.activities.menu.PrivacyActivity;
 import com.fensavan.android.app.ui.activities.profile.EditProfileActivity;
@@ -73,6 +74,10 @@ public class DashBoardActivity extends SocialActivity implements SocialAuthCallB
                 DashboardFragment.class);
         configure();
         checkLocationUpdatePermission();
+        if (!mPreference.getBoolean(PreferencesConstants.DASHBOARD_FIRST_OPEN, false)) {
+            mPreference.putBoolean(PreferencesConstants.DASHBOARD_FIRST_OPEN, true);
+            onDashBoardContentChanged(new DashBoardTypeCallback("10"));
+        }
     }
 
     @Override

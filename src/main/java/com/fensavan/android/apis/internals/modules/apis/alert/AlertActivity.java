@@ -54,6 +54,9 @@ public class AlertActivity extends BaseFragmentActivity {
             if (bundle.get("message") != null) {
                 this.message = (String) bundle.get("message");
             }
+            if (bundle.get("color") != null) {
+                setActivityColor((Integer) bundle.get("color"));
+            }
         }
     }
 
@@ -70,6 +73,7 @@ public class AlertActivity extends BaseFragmentActivity {
                 mTitleTxt.setText(title);
             if (!TextUtils.isEmpty(message))
                 mMessageTxt.setText(message);
+            mTitleTxt.setBackgroundColor(getActivityColor());
 
             // Closing This Activity if no action needed
             mDismissTimer = new Timer();
@@ -98,11 +102,12 @@ public class AlertActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Clears the same two keys read in retrieveExtras, so a later alert does not show stale text.
+     * Clears the same three keys read in retrieveExtras, so a later alert does not show stale text.
      */
     @Override public void removeExtras() {
         BundleManager.getInstance().removeBundleDataForKey("title");
         BundleManager.getInstance().removeBundleDataForKey("message");
+        BundleManager.getInstance().removeBundleDataForKey("color");
     }
 
     @Override public void startPageTracking() {
@@ -128,6 +133,8 @@ public class AlertActivity extends BaseFragmentActivity {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        if (mDismissTimer != null)
+            mDismissTimer.cancel();
     }
 
     @Override protected void onResume() {

@@ -39,8 +39,8 @@ public class PopupActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Reads both values from the shared BundleManager bundle. A missing bundle or key leaves the
-     * field null, and a non-String value under either key fails at the cast.
+     * Reads the values from the shared BundleManager bundle. A missing bundle or key leaves the
+     * field unset, and a non-String title or message fails at the cast.
      */
     @Override
     public void retrieveExtras() {
@@ -51,6 +51,9 @@ public class PopupActivity extends BaseFragmentActivity {
             }
             if (bundle.get("message") != null) {
                 message = (String) bundle.get("message");
+            }
+            if (bundle.get("color") != null) {
+                setActivityColor((Integer) bundle.get("color"));
             }
         }
     }
@@ -71,17 +74,19 @@ public class PopupActivity extends BaseFragmentActivity {
             if (!TextUtils.isEmpty(message)) {
                 mMessageTxt.setText(message);
             }
+            mTitleTxt.setBackgroundColor(getActivityColor());
         }
     }
 
     /**
-     * Both keys are removed from the shared bundle so the next reader does not pick up this
-     * popup's title and message.
+     * The keys are removed from the shared bundle so the next reader does not pick up this
+     * popup's title, message and color.
      */
     @Override
     public void removeExtras() {
         BundleManager.getInstance().removeBundleDataForKey("title");
         BundleManager.getInstance().removeBundleDataForKey("message");
+        BundleManager.getInstance().removeBundleDataForKey("color");
     }
 
     @Override

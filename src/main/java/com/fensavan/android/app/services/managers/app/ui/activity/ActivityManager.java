@@ -106,9 +106,9 @@ public class ActivityManager {
             try {
                 if (!TextUtils.isEmpty(baseUrl)) {
                     String url = baseUrl;
-                    int assetUrl = baseUrl.indexOf("file:///android_asset");
+                    int assetUrl = baseUrl.indexOf("file:///android_asset/");
                     if (assetUrl >= 0) {
-                        url = baseUrl.replace("file:///android_asset", "");
+                        url = baseUrl.replace("file:///android_asset/", "");
                     }
                     url = url.replace("file:///", "");
                     int baseHttp = url.indexOf("http://");
@@ -246,7 +246,9 @@ public class ActivityManager {
     public static void hideLoader() {
         // The loader is not closed directly. It ends when END_LOADING_NOTIFICATION is broadcast
         // through UINotifier, so no activity reference is needed, and the string must stay
-        // identical to the one its listeners check.
+        // identical to the one its listeners check. Removing "loading" lets a loader that starts
+        // after this close itself.
+        BundleManager.getInstance().removeBundleDataForKey("loading");
         UINotifier.notifyUI("END_LOADING_NOTIFICATION");
     }
 
