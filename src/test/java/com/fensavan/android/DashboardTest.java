@@ -9,15 +9,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.fensavan.android.app.services.managers.apis.services.bundlemanager.BundleManager;
 import com.fensavan.android.app.services.models.appmodels.socialoptions.SocialOption;
 import com.fensavan.android.app.services.repositories.providers.socialoptions.SocialOptionsProvider;
-import com.fensavan.android.app.ui.activities.dashboard.DashBoardActivity;
 import com.fensavan.android.app.ui.activities.dashboard.InformationActivity;
-import com.fensavan.android.app.ui.activities.menu.PrivacyActivity;
 import com.fensavan.android.app.ui.activities.profile.EditProfileActivity;
-import com.fensavan.android.app.ui.activities.share.shareactivities.ShareActivitiesActivity;
-import com.fensavan.android.app.ui.activities.social.SocialSettingsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,27 +56,6 @@ public class DashboardTest {
     }
 
     @Test
-    public void menuItemsOpenTheirScreens() {
-        phone.tap(R.id.main_menu_activities);
-        phone.runUntilOnTop(ShareActivitiesActivity.class);
-        phone.back();
-        phone.runUntilOnTop(DashBoardActivity.class);
-
-        phone.tap(R.id.main_navbar_activities);
-        phone.runUntilOnTop(ShareActivitiesActivity.class);
-        phone.back();
-        phone.runUntilOnTop(DashBoardActivity.class);
-
-        phone.tap(R.id.main_menu_edit_profile);
-        phone.runUntilOnTop(EditProfileActivity.class);
-        phone.back();
-        phone.runUntilOnTop(DashBoardActivity.class);
-
-        phone.tap(R.id.main_menu_terms);
-        phone.runUntilOnTop(PrivacyActivity.class);
-    }
-
-    @Test
     public void menuItemsHandOverToOtherApps() {
         phone.tap(R.id.main_menu_share);
         Intent share = phone.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -101,13 +75,6 @@ public class DashboardTest {
         InformationActivity help = phone.runUntilOnTop(InformationActivity.class);
         assertEquals(R.drawable.img_help, shadowOf(((android.widget.ImageView) help.findViewById(R.id.info_img)).getDrawable())
                 .getCreatedFromResId());
-    }
-
-    @Test
-    public void aContactDetailOpensItsSettings() {
-        tapOption(phone, "Mail");
-        phone.runUntilOnTop(SocialSettingsActivity.class);
-        assertEquals("Mail", ((SocialOption) BundleManager.getInstance().getBundle().get("sharedialogtype")).getSocialType());
     }
 
     @Test

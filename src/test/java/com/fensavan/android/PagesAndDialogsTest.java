@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.fensavan.android.apis.internals.modules.apis.alert.AlertActivity;
 import com.fensavan.android.apis.internals.modules.apis.browser.ApplicationBrowser;
 import com.fensavan.android.apis.internals.modules.apis.loader.LoaderActivity;
 import com.fensavan.android.apis.internals.modules.apis.popup.PopupActivity;
@@ -111,35 +108,6 @@ public class PagesAndDialogsTest {
         ActivityManager.openDefaultBrowser(phone.runUntilOnTop(DashBoardActivity.class), "file:///android_asset/www.example.com");
         phone.runUntilOnTop(ApplicationBrowser.class);
         assertEquals("http://www.example.com", shadowOf((WebView) phone.view(R.id.browser_webview)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void anOfflineSignInShowsTheAlertThatClosesByHandOrByItself() {
-        phone.launch();
-        phone.runUntilOnTop(AuthHomeActivity.class);
-        shadowOf((ConnectivityManager) phone.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-
-        phone.tap(R.id.auth_facebook_title_lbl);
-        phone.runUntilOnTop(AlertActivity.class);
-        assertTrue(phone.describe(), phone.describe().contains("Offline | No internet connection."));
-        assertEquals(phone.app.getResources().getColor(R.color.reachability_error_bg_color),
-                ((ColorDrawable) phone.view(R.id.dialog_title_txt).getBackground()).getColor());
-        phone.tap(R.id.dialog_close_bt);
-        phone.runUntilOnTop(AuthHomeActivity.class);
-
-        long tapped = System.currentTimeMillis();
-        phone.tap(R.id.auth_facebook_title_lbl);
-        phone.runUntilOnTop(AlertActivity.class);
-        phone.runUntilOnTop(AuthHomeActivity.class);
-        assertTrue(System.currentTimeMillis() - tapped >= 1500);
-
-        // Back at once: the alert's timer goes with it and the buttons keep working.
-        phone.tap(R.id.auth_facebook_title_lbl);
-        phone.runUntilOnTop(AlertActivity.class);
-        phone.back();
-        phone.run(1700);
-        phone.tap(R.id.auth_facebook_title_lbl);
-        phone.runUntilOnTop(AlertActivity.class);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
@@ -123,7 +124,7 @@ public class SignInTest {
         BackendServer pictures = new BackendServer(BackendServer.PORT, phone.app.getCacheDir());
         try {
             phone.tap(R.id.auth_profile_done_bt);
-            phone.runUntilOnTop(DashBoardActivity.class);
+            closeFirstHelp(phone);
         } finally {
             pictures.stop();
         }
@@ -132,17 +133,34 @@ public class SignInTest {
     }
 
     @Test
-    public void offlineSignInShowsTheReachabilityAlertAndSignUpOpensAnEmptyProfile() {
+    public void offlineSignInShowsTheAlertThatClosesByHandOrByItselfAndSignUpOpensAnEmptyProfile() {
         phone.launch();
         phone.runUntilOnTop(AuthHomeActivity.class);
         shadowOf(phone.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
         phone.tap(R.id.auth_facebook_title_lbl);
         phone.runUntilOnTop(AlertActivity.class);
-        assertTrue(phone.describe().contains(phone.app.getString(R.string.reachability_error_msg)));
+        assertTrue(phone.describe(), phone.describe().contains("Offline | No internet connection."));
+        assertEquals(phone.app.getResources().getColor(R.color.reachability_error_bg_color),
+                ((ColorDrawable) phone.view(R.id.dialog_title_txt).getBackground()).getColor());
+        phone.tap(R.id.dialog_close_bt);
         phone.runUntilOnTop(AuthHomeActivity.class);
+
+        long tapped = System.currentTimeMillis();
+        phone.tap(R.id.auth_facebook_title_lbl);
+        phone.runUntilOnTop(AlertActivity.class);
+        phone.runUntilOnTop(AuthHomeActivity.class);
+        assertTrue(System.currentTimeMillis() - tapped >= 1500);
         assertNull(UserDataProvider.load());
 
+        // Back at once: the alert's timer goes with it and the buttons keep working.
+        phone.tap(R.id.auth_facebook_title_lbl);
+        phone.runUntilOnTop(AlertActivity.class);
+        phone.back();
+        phone.run(1700);
+        phone.tap(R.id.auth_facebook_title_lbl);
+        phone.runUntilOnTop(AlertActivity.class);
+        phone.runUntilOnTop(AuthHomeActivity.class);
         phone.tap(R.id.auth_click_here_bt);
         phone.runUntilOnTop(AuthProfileActivity.class);
         assertEquals("", text(phone, R.id.auth_profile_firstname_input));
