@@ -7,11 +7,13 @@
  *                          writes them) and img (the photo's URL): one message per address, carrying the sender's vCard, into
  *                          outbox/; answers VCardServiceResponse (success 1, or 0 with a message);
  *   POST /subscribe        keeps the push registration (body) in subscriptions.txt; answers {"bOK": true}.
- * It listens on loopback; a hosts file (stubs/backend/hosts, given to the JVM by
+ * It listens on loopback over https, with the self-signed certificate of the host name in
+ * stubs/backend/backend.p12 (password "backend"), which the tests' JVM trusts
+ * (-Djavax.net.ssl.trustStore); a hosts file (stubs/backend/hosts, given to the JVM by
  * -Djdk.net.hosts.file) points the app's host name at this machine.
  * It is also the plain stand-in of the social networks' picture servers (graph.facebook.com and
- * the stand-in account's picture_url): the JVM's http proxy setting (-Dhttp.proxyHost/-Dhttp.proxyPort)
- * points plain http at this port, and every other GET answers one placeholder picture.
+ * the stand-in account's picture_url): on PICTURES_PORT, where the JVM's http proxy setting
+ * (-Dhttp.proxyHost/-Dhttp.proxyPort) points plain http, every GET answers one placeholder picture.
  */
 package backend;
 
@@ -19,6 +21,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,11 +33,16 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import ezvcard.Ezvcard;
 import ezvcard.VCard;
@@ -48,30 +57,47 @@ public class BackendServer {
 
     /** The port of the app's backend URLs. */
     public static final int PORT = 4000;
+    /** The port of the http proxy setting, for the networks' pictures. */
+    public static final int PICTURES_PORT = 4080;
 
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final HttpServer pictures;
     private final File folder;
 
-    /** Starts serving on loopback at the port, keeping its files in the folder. */
+    /** Starts serving on loopback at the port (and PICTURES_PORT), keeping its files in the folder. */
     public BackendServer(int port, File folder) throws IOException {
         this.folder = folder;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(BackendServer.class.getResourceAsStream("backend.p12"), "backend".toCharArray());
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, "backend".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         server.createContext("/uploadImage", this::uploadImage);
         server.createContext("/sendInvitByMail", this::sendInvitByMail);
         server.createContext("/subscribe", this::subscribe);
-        server.createContext("/", this::networkPicture);
         server.start();
+        pictures = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PICTURES_PORT), 0);
+        pictures.createContext("/", this::networkPicture);
+        pictures.start();
     }
 
     public void stop() {
         server.stop(0);
+        pictures.stop(0);
     }
 
     /** mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer [-Dexec.args=folder, default target/backend] */
     public static void main(String[] args) throws IOException {
         File folder = new File(args.length > 0 ? args[0] : "target/backend");
         new BackendServer(PORT, folder);
-        System.out.println("Backend on loopback port " + PORT + ", files in " + folder.getAbsolutePath());
+        System.out.println("Backend on loopback port " + PORT + " (pictures " + PICTURES_PORT + "), files in " + folder.getAbsolutePath());
     }
 
     private void uploadImage(HttpExchange exchange) throws IOException {
@@ -89,7 +115,7 @@ public class BackendServer {
                     Files.write(new File(images, name).toPath(),
                             part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
                     String host = exchange.getRequestHeaders().getFirst("Host");
-                    answer(exchange, 200, "{\"success\":1,\"url\":\"http://" + host + "/images/" + name + "\"}");
+                    answer(exchange, 200, "{\"success\":1,\"url\":\"https://" + host + "/images/" + name + "\"}");
                     return;
                 }
             }

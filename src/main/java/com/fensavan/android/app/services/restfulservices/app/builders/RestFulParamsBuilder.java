@@ -107,7 +107,7 @@ public class RestFulParamsBuilder {
                     path = "";
                     break;
                 case "030.AppGCMRegistration":
-                    path = "http://upload-server.example:4000/subscribe";
+                    path = "https://upload-server.example:4000/subscribe";
                     break;
                 case "002.SOCIAL_OPTIONS_SERVICE":
                     path = "";
@@ -116,10 +116,10 @@ public class RestFulParamsBuilder {
                     path = "";
                     break;
                 case "004.BITMAP_UPLOAD_SERVICE":
-                    path = "http://upload-server.example:4000/uploadImage";
+                    path = "https://upload-server.example:4000/uploadImage";
                     break;
                 case "005.VCARD_SEND_SERVICE":
-                    path = "http://upload-server.example:4000/sendInvitByMail";
+                    path = "https://upload-server.example:4000/sendInvitByMail";
                     break;
             }
         }
