@@ -63,7 +63,7 @@ public class DashboardTest {
 
         phone.tap(R.id.main_menu_suggestions);
         Intent mail = phone.outside.get(1).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("plain/text", mail.getType());
+        assertEquals("text/plain", mail.getType());
 
         phone.tap(R.id.main_menu_rating);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -22,7 +22,7 @@ public class ScoreSocialOptionsProvider {
     /**
      * One shared instance, created lazily by getInstance.
      */
-    private static ScoreSocialOptionsProvider mInstance;
+    private static volatile ScoreSocialOptionsProvider mInstance;
 
     private ScoreSocialOptionsWriter mScoreSocialOptionsWriter;
 

@@ -112,6 +112,7 @@ public class ScoreLevelWriter {
      * Clear the DB of all the scores levels
      */
     public boolean delete(){
+        boolean isDeleted = false;
         // Reads every level through a separate ScoreLevelReader, then removes them all in one
         // delete by list. Nothing is deleted when the read returns null or an empty list.
         ScoreLevelReader reader = new ScoreLevelReader();
@@ -119,11 +120,12 @@ public class ScoreLevelWriter {
         if (scoreLevelList!=null && scoreLevelList.size()>0){
             try {
                 mScoreLevelQuery.delete(scoreLevelList);
+                isDeleted = true;
             } catch (SQLException e) {
                 LogUtils.errorMessage(TAG, "ScoreLevelWriter (deleteAllScoreLevels)",
                         ExceptionConstants.SQL_EXCEPTION, e.getMessage());
             }
         }
-        return false;
+        return isDeleted;
     }
 }

@@ -91,6 +91,7 @@ public class ScoreSocialOptionsWriter {
      * Clear the DB of all the social options
      */
     public boolean delete(){
+        boolean isDeleted = false;
         // Loads every stored option through ScoreSocialOptionsReader so they can be removed with a
         // single delete by list.
         ScoreSocialOptionsReader scoreSocialOptionsReader = new ScoreSocialOptionsReader();
@@ -102,11 +103,12 @@ public class ScoreSocialOptionsWriter {
                 scoreSocialOptionList.size()>0){
             try {
                 mScoreSocialOptionQuery.delete(scoreSocialOptionList);
+                isDeleted = true;
             } catch (SQLException e) {
                 LogUtils.errorMessage(TAG, "ScoreSocialOptionsWriter (delete)",
                         ExceptionConstants.SQL_EXCEPTION, e.getMessage());
             }
         }
-        return false;
+        return isDeleted;
     }
 }

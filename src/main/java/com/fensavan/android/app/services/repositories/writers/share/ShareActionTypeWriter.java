@@ -75,17 +75,19 @@ public class ShareActionTypeWriter {
      * list in one call. An empty table issues no delete.
      */
     public boolean delete() {
+        boolean deleteSuccess = false;
         ShareActionTypeReader shareActionTypeReader = new ShareActionTypeReader();
         List<ShareActionType> shareActionTypeList = shareActionTypeReader.findAll();
         if (mShareActionTypeQuery != null && shareActionTypeList != null && shareActionTypeList.size() > 0) {
             try {
                 mShareActionTypeQuery.delete(shareActionTypeList);
+                deleteSuccess = true;
             } catch (SQLException e) {
                 String messageError = e.getMessage();
                 LogUtils.errorMessage(TAG, "ShareActionTypeWriter (delete)", ExceptionConstants.SQL_EXCEPTION, messageError);
             }
         }
 
-        return false;
+        return deleteSuccess;
     }
 }

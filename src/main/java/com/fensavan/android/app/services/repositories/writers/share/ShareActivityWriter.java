@@ -105,19 +105,21 @@ public class ShareActivityWriter {
      * are stored.
      */
     public boolean deleteAllActivities() {
+        boolean deleteSuccess = false;
         ShareActivityReader eventsReader = new ShareActivityReader();
         List<ShareAction> activities = eventsReader.findAllShareActivities();
         if (mActivityQuery != null && activities != null && activities.size() > 0) {
 
             try {
                 mActivityQuery.delete(activities);
+                deleteSuccess = true;
             } catch (SQLException e) {
                 String messageError = e.getMessage();
                 LogUtils.errorMessage(TAG, "ShareActivityWriter (deleteAllActivities)", ExceptionConstants.SQL_EXCEPTION, messageError);
             }
         }
 
-        return false;
+        return deleteSuccess;
     }
 
     /**

@@ -73,18 +73,20 @@ public class ShareOptionsWriter {
      * issues no delete.
      */
     public boolean delete() {
+        boolean deleteSuccess = false;
         ShareOptionsReader shareOptionsReader = new ShareOptionsReader();
         List<ShareOption> shareOptions = shareOptionsReader.findAll();
         if (mShareOptionQuery != null && shareOptions != null && shareOptions.size() > 0) {
             try {
                 mShareOptionQuery.delete(shareOptions);
+                deleteSuccess = true;
             } catch (SQLException e) {
                 String messageError = e.getMessage();
                 LogUtils.errorMessage(TAG, "ShareOptionsWriter (delete)", ExceptionConstants.SQL_EXCEPTION, messageError);
             }
         }
 
-        return false;
+        return deleteSuccess;
     }
 
 }

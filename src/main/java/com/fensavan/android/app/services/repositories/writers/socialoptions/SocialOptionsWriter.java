@@ -77,18 +77,20 @@ public class SocialOptionsWriter {
      * when the reader finds none.
      */
     public boolean delete() {
+        boolean deleteSuccess = false;
         SocialOptionsReader socialOptionsReader = new SocialOptionsReader();
         List<SocialOption> socialOptions = socialOptionsReader.findAll();
         if (mSocialOptionsQuery != null && socialOptions != null && socialOptions.size() > 0) {
 
             try {
                 mSocialOptionsQuery.delete(socialOptions);
+                deleteSuccess = true;
             } catch (SQLException e) {
                 String messageError = e.getMessage();
                 LogUtils.errorMessage(TAG, "SocialOptionsWriter (delete)", ExceptionConstants.SQL_EXCEPTION, messageError);
             }
         }
 
-        return false;
+        return deleteSuccess;
     }
 }

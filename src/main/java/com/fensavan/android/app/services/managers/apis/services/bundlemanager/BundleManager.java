@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class BundleManager {
     private Bundle mBundleInstance;
-    private static BundleManager mBundleManagerInstance;
+    private static volatile BundleManager mBundleManagerInstance;
 
     public static BundleManager getInstance() {
         if (mBundleManagerInstance == null) {

@@ -279,10 +279,11 @@ public class FileManager {
             if(file.exists()){
                 file.delete();
             }
+            FileOutputStream fout = null;
             try {
                 // Failures, including a model that is not serializable (NotSerializableException
                 // is an IOException), are only logged. The caller gets no signal.
-                FileOutputStream fout = new FileOutputStream(file);
+                fout = new FileOutputStream(file);
                 ObjectOutputStream oos = new ObjectOutputStream(fout);
                 oos.writeObject(customModel);
                 oos.close();
@@ -291,6 +292,12 @@ public class FileManager {
                 LogUtils.errorMessage(TAG, "save", "FileNotFoundException", e.getMessage());
             } catch (IOException e) {
                 LogUtils.errorMessage(TAG, "save", "IOException", e.getMessage());
+            } finally {
+                try {
+                    if (fout != null) fout.close();
+                } catch (IOException e) {
+                    LogUtils.errorMessage(TAG, "save", "IOException", e.getMessage());
+                }
             }
         }
     }
@@ -308,11 +315,12 @@ public class FileManager {
         if (TextUtils.isEmpty(fileName)) {
             return null;
         } else {
+            FileInputStream fin = null;
             try {
                 File file = new File(AppConstants.DATA_PATH,fileName);
                 // A missing file also returns null, and nothing is logged.
                 if(file.exists()){
-                    FileInputStream fin = new FileInputStream(file);
+                    fin = new FileInputStream(file);
                     ObjectInputStream ois = new ObjectInputStream(fin);
                     customModel = (CustomModel) ois.readObject();
                     ois.close();
@@ -325,6 +333,12 @@ public class FileManager {
                 LogUtils.errorMessage(TAG, "load", "ClassNotFoundException", e.getMessage());
             } catch (IOException e) {
                 LogUtils.errorMessage(TAG, "load", "IOException", e.getMessage());
+            } finally {
+                try {
+                    if (fin != null) fin.close();
+                } catch (IOException e) {
+                    LogUtils.errorMessage(TAG, "load", "IOException", e.getMessage());
+                }
             }
             if(customModel != null){
                 // The cast to T is unchecked. If the stored object is of another subtype, a

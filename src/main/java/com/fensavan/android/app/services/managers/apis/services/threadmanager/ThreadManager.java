@@ -56,13 +56,14 @@ public class ThreadManager {
      */
     public static void executeAfterDelay(final Runnable task, long timestamp) {
 
-        // Each call creates its own Timer with its own background thread. The delayed task is then
-        // handed to the main thread.
-        Timer timer = new Timer();
+        // Each call creates its own Timer with its own background thread, which ends once the
+        // delayed task is handed to the main thread.
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 executeOnMainThread(task);
+                timer.cancel();
             }
         };
 

@@ -205,7 +205,7 @@ public class ActivityManager {
             try {
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                emailIntent.setType("plain/text");
+                emailIntent.setType("text/plain");
                 // EXTRA_EMAIL expects an array of addresses, so receivers must stay a String[].
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, receivers);
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);

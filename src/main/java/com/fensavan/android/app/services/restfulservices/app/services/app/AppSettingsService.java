@@ -80,28 +80,24 @@ public class AppSettingsService extends RestFulService {
 
         try {
 
-            RestFulRequest request = getRequestService();
-            // The reset runs before parsing. If parsing then fails, the old settings are already
-            // gone and nothing replaces them.
-            if (request != null && request.isRestFulServiceResetDB()) {
-                RestfulHelper.resetDB("001.APP_SETTINGS_SERVICE");
-            }
-
             ObjectMapper objectMapper = new ObjectMapper();
             AppSetting appSetting = objectMapper.readValue(responseBody, AppSetting.class);
             Logger.i(TAG, "AppSettingsService handleSuccessRequest appSetting: " + appSetting);
             saveAppSetting(appSetting);
 
         } catch (IOException ioException) {
-            // Parse and read errors are only logged, and the flow still continues to the success
-            // report below.
+            // Parse and read errors are reported as a failure.
             LogUtils.errorMessage(TAG, "Error", "IOException", ioException.getMessage());
+            handleFailRequest(statusCode, ioException);
+            return;
         } catch (Exception exception) {
             LogUtils.errorMessage(TAG, "Error ", "Exception", exception.getMessage());
+            handleFailRequest(statusCode, exception);
+            return;
         }
         // hasNext is always false here, so one response completes the request.
         super.setHasNext(hasNext);
-        // Success is reported with the original status and body even when parsing failed.
+        // Success is reported with the original status and body.
         super.handleSuccessRequest(statusCode, headers, responseBody);
 
     }
@@ -140,11 +136,6 @@ public class AppSettingsService extends RestFulService {
             // language has its own asset file.
             String appSettingFilesPath = FileManager.jsonPath() + FileConstants.APP_SETTING_FILE_NAME + FileManager.languagePath(getContext()) + FileConstants.APP_SETTING_NAME_EXT;
 
-            RestFulRequest request = getRequestService();
-            if (request != null && request.isRestFulServiceResetDB()) {
-                RestfulHelper.resetDB("001.APP_SETTINGS_SERVICE");
-            }
-
             InputStream filestream = FileManager.inputStreamFromAsset(getContext(), appSettingFilesPath);
             ObjectMapper objectMapper = new ObjectMapper();
             AppSetting applicationSettings = objectMapper.readValue(filestream, AppSetting.class);
@@ -152,11 +143,12 @@ public class AppSettingsService extends RestFulService {
 
         } catch (IOException ioe) {
             LogUtils.errorMessage(TAG, "Error ", "Exception", ioe.getMessage());
+            handleFailRequest(99999, ioe);
+            return;
         }
 
         super.setHasNext(hasNext);
-        // The local load reports status 200 with no headers or body, even if the asset could not
-        // be read.
+        // The local load reports status 200 with no headers or body.
         super.handleSuccessRequest(200, null, null);
 
     }
@@ -164,10 +156,14 @@ public class AppSettingsService extends RestFulService {
 
     /**
      * Settings are saved only when they carry a non-empty Google Play URL. Otherwise the stored
-     * settings are left as they are.
+     * settings are left as they are, even when the request asks for a reset.
      */
     public void saveAppSetting(AppSetting appSetting) {
         if (appSetting != null && !TextUtils.isEmpty(appSetting.getUrlGooglePlay())) {
+            RestFulRequest request = getRequestService();
+            if (request != null && request.isRestFulServiceResetDB()) {
+                RestfulHelper.resetDB("001.APP_SETTINGS_SERVICE");
+            }
             AppSettingsProvider.saveAppSettings(appSetting);
         }
     }

@@ -137,12 +137,14 @@ public class ScoreLevelsService extends RestFulService {
                 mScoreLevelWriter.insert(scoreLevels);
             }
         } catch (IOException ioe) {
-            // Read or parse errors are only logged. Success is still reported below.
+            // Read or parse errors are reported as a local failure.
             LogUtils.errorMessage(TAG, "Error ", "Exception", ioe.getMessage());
+            handleFailRequest(99999, ioe);
+            return;
         }
 
         super.setHasNext(hasNext);
-        // The local load reports status 200 with no headers or body, even after a failed read.
+        // The local load reports status 200 with no headers or body.
         super.handleSuccessRequest(200, null, null);
 
     }

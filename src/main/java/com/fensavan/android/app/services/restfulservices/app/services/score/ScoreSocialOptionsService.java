@@ -116,13 +116,6 @@ public class ScoreSocialOptionsService extends RestFulService {
 
         try {
 
-            RestFulRequest request = getRequestService();
-            // The reset runs before the asset is read. If reading fails, the options stay cleared
-            // and nothing is added.
-            if (request != null && request.isRestFulServiceResetDB()) {
-                RestfulHelper.resetDB("008.SCORE_SOCIAL_OPTIONS_SERVICE");
-            }
-
             // The asset path depends on the current language, so each language has its own options
             // file.
             String connectionSocialOptionsLocation = FileManager.jsonPath() + FileConstants.SCORE_SOCIAL_OPTIONS_FILE_NAME + FileManager.languagePath(getContext()) + FileConstants.SCORE_SOCIAL_OPTIONS_FILE_NAME_EXT;
@@ -134,17 +127,25 @@ public class ScoreSocialOptionsService extends RestFulService {
             List<ScoreSocialOption> shareOptions = objectMapper.readValue(filestream, new TypeReference<List<ScoreSocialOption>>() {
             });
 
+            RestFulRequest request = getRequestService();
+            // The reset runs once the asset is read, so a failed read keeps the stored options.
+            if (request != null && request.isRestFulServiceResetDB()) {
+                RestfulHelper.resetDB("008.SCORE_SOCIAL_OPTIONS_SERVICE");
+            }
+
             Logger.i(TAG, "ScoreSocialOptionsService shareOptions : " + shareOptions);
 
             ScoreSocialOptionsProvider.getInstance().addScoreSocialOptions(shareOptions);
 
         } catch (IOException ioe) {
-            // Read or parse errors are only logged. Success is still reported below.
+            // Read or parse errors are reported as a local failure.
             LogUtils.errorMessage(TAG, "Error ", "Exception", ioe.getMessage());
+            handleFailRequest(99999, ioe);
+            return;
         }
 
         super.setHasNext(hasNext);
-        // The local load reports status 200 with no headers or body, even when nothing was loaded.
+        // The local load reports status 200 with no headers or body.
         super.handleSuccessRequest(200, null, null);
 
     }

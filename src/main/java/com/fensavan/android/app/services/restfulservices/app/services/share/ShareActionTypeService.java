@@ -121,13 +121,6 @@ public class ShareActionTypeService extends RestFulService {
 		boolean hasNext = false;
 
 		try {
-			RestFulRequest requestService = this.getRequestService();
-			// The reset happens before the asset is read, so if reading then fails nothing is
-			// added back after it.
-			if(requestService != null && requestService.isRestFulServiceResetDB()) {
-				RestfulHelper.resetDB("007.SHARE_ACTION_TYPE_SERVICE");
-			}
-			
 			// Add shareActionTypes in database
 			String filename = FileManager.jsonPath() + FileConstants.SHARE_ACTION_TYPE_FILE_NAME 
 					+ FileManager.languagePath(this.getContext()) + FileConstants.SHARE_ACTION_TYPE_FILE_NAME_EXT;
@@ -140,12 +133,18 @@ public class ShareActionTypeService extends RestFulService {
 			// the catch below.
 			List<ShareActionType> shareActionTypes =  mapper.readValue(filestream, new TypeReference<List<ShareActionType>>() {});
 			Logger.i(TAG, "ShareActionTypeService shareOptions : " + shareActionTypes);
+			RestFulRequest requestService = this.getRequestService();
+			// The reset happens once the asset is read, so a failed read keeps the stored types.
+			if(requestService != null && requestService.isRestFulServiceResetDB()) {
+				RestfulHelper.resetDB("007.SHARE_ACTION_TYPE_SERVICE");
+			}
 			ShareActionTypeProvider.getInstance().addShareActionTypes(shareActionTypes);
 			
 		} catch (IOException e) {
-			// A missing or malformed asset is only logged; the service still reports success
-			// below.
+			// A malformed asset is reported as a local failure.
 			LogUtils.errorMessage(TAG, "Error ", "Exception", e.getMessage());
+			this.handleFailRequest(99999, e);
+			return;
 		}
 		
 		super.setHasNext(hasNext);

@@ -121,13 +121,6 @@ public class ShareOptionsService extends RestFulService {
 		boolean hasNext = false;
 		
 		try {
-			RestFulRequest requestService = this.getRequestService();
-			// The reset comes before the asset is read, so a read failure afterwards leaves
-			// nothing added back.
-			if(requestService != null && requestService.isRestFulServiceResetDB()) {
-				RestfulHelper.resetDB("003.SHARE_OPTIONS_SERVICE");
-			}
-			
 			// Add shareOptions in database
 			String filename = FileManager.jsonPath() + FileConstants.SHARE_OPTIONS_FILE_NAME 
 					+ FileManager.languagePath(this.getContext()) + FileConstants.SHARE_OPTIONS_FILE_NAME_EXT;
@@ -141,11 +134,18 @@ public class ShareOptionsService extends RestFulService {
 	        // IOExceptions and are caught below.
 	        List<ShareOption> shareOptions =  mapper.readValue(filestream, new TypeReference<List<ShareOption>>() {});
 	        Logger.i(TAG, "ShareOptionsService shareOptions : " + shareOptions);
+			RestFulRequest requestService = this.getRequestService();
+			// The reset comes once the asset is read, so a read failure keeps the stored options.
+			if(requestService != null && requestService.isRestFulServiceResetDB()) {
+				RestfulHelper.resetDB("003.SHARE_OPTIONS_SERVICE");
+			}
 	        ShareOptionsProvider.getInstance().addShareOptions(shareOptions);
 	        
 		} catch (IOException e) {
-			// Read or parse failures are only logged; success is still reported below.
+			// Read or parse failures are reported as a local failure.
 			LogUtils.errorMessage(TAG, "Error ", "Exception", e.getMessage());
+			this.handleFailRequest(99999, e);
+			return;
 		}
 		
 		super.setHasNext(hasNext);

@@ -120,14 +120,6 @@ public class SocialOptionsService extends RestFulService{
         List<SocialOption> socialOptions = null;
 
         try {
-            RestFulRequest request = getRequestService();
-            // Stored data for this service id is cleared only when the request asks for a reset.
-            // This happens before the asset is read.
-            if(request != null && request.isRestFulServiceResetDB()){
-                RestfulHelper.resetDB(RestfulConstants.SOCIAL_OPTIONS_SERVICE);
-            }
-
-
             // The name is built from the json folder, the base name, the language part and the
             // extension, so each language has its own asset file.
             String filePath = FileManager.jsonPath() + FileConstants.SOCIALS_OPTIONS_FILE_NAME +
@@ -142,13 +134,20 @@ public class SocialOptionsService extends RestFulService{
 
             Logger.i(TAG, this.TAG + " socialOptions : " + socialOptions);
 
+            RestFulRequest request = getRequestService();
+            // Stored data for this service id is cleared only when the request asks for a reset.
+            // This happens once the asset is read.
+            if(request != null && request.isRestFulServiceResetDB()){
+                RestfulHelper.resetDB(RestfulConstants.SOCIAL_OPTIONS_SERVICE);
+            }
+
             SocialOptionsProvider.getInstance().addSocialOptions(socialOptions);
         } catch (IOException e) {
             LogUtils.errorMessage(TAG, "Error ", "Exception", e.getMessage());
+            handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, e);
+            return;
         }
 
-        // This is reached after an IOException as well, so the local path always reports 200, even
-        // when no options were loaded.
         super.setHasNext(false);
         super.handleSuccessRequest(HttpStatus.SC_OK, null, null);
     }
