@@ -114,12 +114,6 @@ public class AnalyticsEventService extends RestFulService {
         boolean hasNext = false;
         InputStream filestream;
         try {
-            RestFulRequest restFulRequest = getRequestService();
-            // The reset runs only when the request asks for it. Without it, entries are added next
-            // to rows already stored, because inserts never replace an existing key.
-            if (restFulRequest != null && restFulRequest.isRestFulServiceResetDB()) {
-                RestfulHelper.resetDB("010.EVENTS_TRACKING_SERVICE");
-            }
             // The file name is made of the json folder, the base name, the language segment and
             // the extension, so each language reads its own asset.
             String eventsTrackingFilePath = FileManager.jsonPath()
@@ -133,12 +127,19 @@ public class AnalyticsEventService extends RestFulService {
             Map<String, String> analyticsEvents = mapper.readValue(filestream, new TypeReference<Map<String, String>>() {
             });
             Logger.i(TAG, "AnalyticsEventService scoreLevels : " + analyticsEvents);
+            RestFulRequest restFulRequest = getRequestService();
+            // The reset runs only when the request asks for it, once the asset is read. Without
+            // it, entries are added next to rows already stored, because inserts never replace an
+            // existing key.
+            if (restFulRequest != null && restFulRequest.isRestFulServiceResetDB()) {
+                RestfulHelper.resetDB("010.EVENTS_TRACKING_SERVICE");
+            }
             AnalyticsEventProvider.getInstance().addEvents(analyticsEvents);
         } catch (IOException e) {
             LogUtils.errorMessage(TAG, "Error ", "Exception", e.getMessage());
+            handleFailRequest(99999, e);
+            return;
         }
-        // Also reached after an IOException, so the observer gets status 200 whether or not any
-        // events were loaded.
         super.setHasNext(hasNext);
         super.handleSuccessRequest(200, null, null);
     }
