@@ -13,6 +13,7 @@ import com.fensavan.android.app.services.models.appmodels.socialoptions.SocialOp
 import com.fensavan.android.app.services.repositories.providers.socialoptions.SocialOptionsProvider;
 import com.fensavan.android.app.ui.activities.dashboard.InformationActivity;
 import com.fensavan.android.app.ui.activities.profile.EditProfileActivity;
+import com.fensavan.android.app.ui.activities.social.SocialSettingsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +76,14 @@ public class DashboardTest {
         InformationActivity help = phone.runUntilOnTop(InformationActivity.class);
         assertEquals(R.drawable.img_help, shadowOf(((android.widget.ImageView) help.findViewById(R.id.info_img)).getDrawable())
                 .getCreatedFromResId());
+    }
+
+    @Test
+    public void theOuterPartOfAnOptionCircleSelectsIt() {
+        View wheel = phone.view(R.id.dashboard_share_view);
+        // 24 px right of Phone's point, at 30 degrees on the inner ellipse: inside its circle of radius 30
+        touch(phone, wheel, (float) (wheel.getWidth() * (0.5 + 0.3 * Math.cos(Math.PI / 6))) + 24, wheel.getHeight() * 0.4125f);
+        phone.runUntilOnTop(SocialSettingsActivity.class);
     }
 
     @Test

@@ -244,6 +244,14 @@ public class ShareTest {
     }
 
     @Test
+    public void theOuterPartOfAnOptionCircleSelectsIt() {
+        View wheel = phone.view(R.id.share_options_view);
+        // 30 px right of Email's point, at 150 degrees: inside its circle of radius 40 (the option's diameter)
+        DashboardTest.touch(phone, wheel, (float) (wheel.getWidth() * (0.5 - 0.4 * Math.cos(Math.PI / 6))) + 30, wheel.getHeight() * 0.3f);
+        phone.runUntilOnTop(ShareMailActivity.class);
+    }
+
+    @Test
     public void helpShowsTheShareHelpImage() {
         phone.tap(R.id.share_home_help_img);
         InformationActivity help = phone.runUntilOnTop(InformationActivity.class);

@@ -2,10 +2,13 @@ package com.fensavan.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fensavan.android.apis.internals.modules.app.analytics.services.repositories.providers.AnalyticsEventProvider;
 import com.fensavan.android.apis.internals.modules.app.phone.services.provider.CountryCodesProvider;
+import com.fensavan.android.app.observers.servicescallbacks.app.RefreshCallback;
+import com.fensavan.android.app.services.managers.apis.services.notificationmanager.NotificationManager;
 import com.fensavan.android.app.services.repositories.providers.app.AppSettingsProvider;
 import com.fensavan.android.app.services.repositories.providers.score.UserScoreProvider;
 import com.fensavan.android.app.services.repositories.providers.share.ShareActionTypeProvider;
@@ -14,6 +17,7 @@ import com.fensavan.android.app.services.repositories.providers.socialoptions.So
 import com.fensavan.android.app.ui.activities.authentication.AuthHomeActivity;
 import com.fensavan.android.app.ui.activities.dashboard.DashBoardActivity;
 import com.fensavan.android.app.ui.views.views.dashboard.DashBoardShareView;
+import com.squareup.otto.Subscribe;
 
 import android.widget.TextView;
 
@@ -45,6 +49,22 @@ public class StartTest {
         assertEquals("action_select_facebook", AnalyticsEventProvider.getInstance().tagForAnalyticsEvent("Select Facebook"));
         assertTrue(CountryCodesProvider.getInstance().getArrayCountryData().size() > 30);
         assertEquals("France", CountryCodesProvider.getInstance().getCountrycodesMap().get(33).get(0).getName());
+    }
+
+    @Test
+    public void backOnTheSplashLeavesTheAppClosedOnceTheDataIsLoaded() {
+        final boolean[] loaded = {false};
+        phone.launch();
+        phone.back();
+        NotificationManager.getInstance().register(new Object() {
+            @Subscribe
+            public void onRefresh(RefreshCallback callback) {
+                loaded[0] = true;
+            }
+        });
+        phone.runUntil(() -> loaded[0], 20000);
+        phone.run(500);
+        assertNull(phone.top());
     }
 
     @Test

@@ -22,6 +22,8 @@ public class SplashScreenActivity extends BaseFragmentActivity
 
     private static String TAG = "SplashScreenActivity";
 
+    private boolean mRegistered;
+
     public SplashScreenActivity()
     {
         super();
@@ -56,6 +58,7 @@ public class SplashScreenActivity extends BaseFragmentActivity
         // Registering before the services are launched ensures the RefreshCallback that ends the
         // splash reaches onRefreshComplete.
         NotificationManager.getInstance().register(this);
+        mRegistered = true;
         launchUpdateService();
     }
 
@@ -98,6 +101,10 @@ public class SplashScreenActivity extends BaseFragmentActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        // A splash left before the refresh arrives must not receive it and open the dashboard.
+        if (mRegistered) {
+            NotificationManager.getInstance().unregister(this);
+        }
     }
 
     @Override
@@ -152,6 +159,7 @@ public class SplashScreenActivity extends BaseFragmentActivity
         // Unregisters before finishing so that a second RefreshCallback cannot call finishTooRoot
         // again.
         NotificationManager.getInstance().unregister(this);
+        mRegistered = false;
         finishTooRoot();
     }
 

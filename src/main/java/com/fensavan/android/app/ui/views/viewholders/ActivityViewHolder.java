@@ -94,7 +94,9 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder {
                 this.mActivityDateTxt.setText(actionDate);
             }
 
-            TextUtils.join(", ", receivers);
+            if (receivers != null) {
+                TextUtils.join(", ", receivers);
+            }
 
             final String activitySubtitlePartOne = user.getCurrentUsername();
             final String activitySubtitlePartTwo = mContext.getResources().getString(R.string.share_activities_no_activity_via);

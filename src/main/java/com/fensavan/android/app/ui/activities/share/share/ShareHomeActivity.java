@@ -397,6 +397,8 @@ public class ShareHomeActivity extends BaseFragmentActivity implements ShareItem
         showHideStatusView(true);
         String failMsg = getResources().getString(R.string.share_fail_status);
         mVCardSendStatusMsg.setText(failMsg);
+        // Clears the "via ..." label that an earlier success left.
+        mVCardSendStatusType.setText("");
         startStatusLayAnimation();
     }
 

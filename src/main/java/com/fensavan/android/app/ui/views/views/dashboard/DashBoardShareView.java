@@ -106,7 +106,7 @@ public class DashBoardShareView extends View {
     private void init(Context context) {
         this.mContext = context;
         this.mPaint = new Paint();
-        // Decoded once per view. If decoding returns null, drawProfilePhotoBorder draws nothing.
+        // Decoded once per view. If decoding returns null, no border or photo is drawn.
         this.mProfileBorderImg = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_dashboard_profile_border);
         // set drawable img for social options
         prepareSocialOptions();
@@ -300,7 +300,7 @@ public class DashBoardShareView extends View {
             mCanvas.drawRect(roundRetangle, mPaint);
             // border color
             mPaint.setStyle(Paint.Style.STROKE);
-            mPaint.setColor(mContext.getResources().getColor(R.color.dashboard_share_view_ellipse_3_stk_color));
+            mPaint.setColor(mContext.getResources().getColor(R.color.dashboard_share_view_ellipse_4_stk_color));
             mCanvas.drawOval(roundRetangle, mPaint);
 
 
@@ -351,7 +351,7 @@ public class DashBoardShareView extends View {
     /* draw profile photo */
     private void drawProfilePhoto() {
 
-        if (mContext != null && mCanvas != null && mPaint != null) {
+        if (mContext != null && mCanvas != null && mPaint != null && mProfileBorderImg != null) {
 
             float leftTopX, leftTopY, rightBottomX, rightBottomY, bitmapWidth;
             int screenWidth, screenHeight;
@@ -560,8 +560,10 @@ public class DashBoardShareView extends View {
                     } else if (!TextUtils.isEmpty(option.getSocialSelectedColor())) {
                         // parse bg color to int
                         mPaint.setColor(RessourcesUtils.parseColor(option.getSocialSelectedColor()));
+                        mCanvas.drawCircle((float) colissionX, (float) colissionY, (float) diameterOfShape, mPaint);
                     } else {
                         mPaint.setColor(mContext.getResources().getColor(R.color.dashboard_share_option_selected_bg_color));
+                        mCanvas.drawCircle((float) colissionX, (float) colissionY, (float) diameterOfShape, mPaint);
                     }
                 } else {
 
@@ -720,13 +722,13 @@ public class DashBoardShareView extends View {
                     radianAngle = Math.toRadians(degreeAngle);
 
                     // This is the same position formula as drawSocialOptions, so hit areas follow
-                    // the drawn icons. The hit square has side getSocialDiameter, e.g. ±20 px
-                    // around the point for 40.
+                    // the drawn icons. The hit square bounds the drawn circle, whose radius is
+                    // getSocialDiameter, e.g. ±40 px around the point for 40.
                     colissionX = centerPoint.x + (ray1) * Math.cos(radianAngle);
                     colissionY = centerPoint.y - ray2 * Math.sin(radianAngle);
 
                     // create retangle
-                    RectF retangle = new RectF((float) (colissionX - diameterOfShape / 2), (float) (colissionY - diameterOfShape / 2), (float) (diameterOfShape / 2 + colissionX), (float) (diameterOfShape / 2 + colissionY));
+                    RectF retangle = new RectF((float) (colissionX - diameterOfShape), (float) (colissionY - diameterOfShape), (float) (diameterOfShape + colissionX), (float) (diameterOfShape + colissionY));
 
                     // verify if point is contained in the retangle
                     if (retangle.contains(touchX, touchY)) {

@@ -245,7 +245,7 @@ public class ShareOptionsView extends View {
      */
     private void drawProfilePhoto() {
 
-        if (mContext != null && mCanvas != null && mPaint != null) {
+        if (mContext != null && mCanvas != null && mPaint != null && mProfileBorderImg != null) {
 
             float  w = getWidth(),
                     h = getHeight();
@@ -481,9 +481,9 @@ public class ShareOptionsView extends View {
                 double x = rX * Math.cos(angle) + centerPoint.x;
                 double y = centerPoint.y -  (rY * Math.sin(angle));
 
-                // The hit box is a square of side diameter around that point. A diameter of 40 at
-                // (540,250) accepts x 520..560 and y 230..270.
-                RectF recOp = new RectF((float) (x - diameter / 2), (float) (y - diameter / 2), (float) (x + diameter / 2), (float) (y + diameter / 2));
+                // The hit box is the square around the drawn circle, whose radius is diameter. A
+                // diameter of 40 at (540,250) accepts x 500..580 and y 210..290.
+                RectF recOp = new RectF((float) (x - diameter), (float) (y - diameter), (float) (x + diameter), (float) (y + diameter));
                 Logger.i(TAG, "onTouchEvent shareImgBounds : " + recOp);
                 // When boxes overlap, the first match in list order wins.
                 if(recOp.contains(touchX, touchY)) {
