@@ -1,6 +1,7 @@
 package com.fensavan.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,9 @@ public class BackgroundTest {
     public void locationUpdatesAreCachedAndLandInTheCard() throws Exception {
         assertEquals(48.856638, LocationService.getLatitude(), 0);
 
+        phone.top().recreate();
+        phone.run(100);
+        assertNotNull(shadowOf(phone.top()).getLastRequestedPermission());
         phone.allowPermissions();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(45.76);

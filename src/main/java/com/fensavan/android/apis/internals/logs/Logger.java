@@ -65,7 +65,7 @@ public class Logger {
         currentStage = ApplicationManager.getAppContext().getResources().getInteger(R.integer.application_stage_level);
         // A negative stage leaves logging enabled, but every level method then returns without
         // output through the default branch.
-        if (currentStage >= 2) { // logs are disabled from stage 2 on
+        if (currentStage > 3) { // logs are disabled past stage 3
             mLogEnabled = false;
         }
 
@@ -130,6 +130,7 @@ public class Logger {
                     break;
                 case 2:
                     printStackToFile(LEVEL_INFO,tag, logMessage,exception);
+                    break;
                 case 3:
                     printStackToFile(LEVEL_INFO,tag, logMessage,exception);
                     break;
@@ -234,6 +235,7 @@ public class Logger {
                     break;
                 case 2:
                     printStackToFile(LEVEL_DEBUG,tag, logMessage,exception);
+                    break;
                 case 3:
                     printStackToFile(LEVEL_DEBUG,tag, logMessage,exception);
                     break;
@@ -323,6 +325,7 @@ public class Logger {
                     break;
                 case 2:
                     printStackToFile(LEVEL_WARNING,tag, logMessage,exception);
+                    break;
                 case 3:
                     printStackToFile(LEVEL_WARNING,tag, logMessage,exception);
                     break;
@@ -413,6 +416,7 @@ public class Logger {
                     break;
                 case 2:
                     printStackToFile(LEVEL_WARNING,tag, logMessage,exception);
+                    break;
                 case 3:
                     printStackToFile(LEVEL_WARNING,tag, logMessage,exception);
                     break;
@@ -500,6 +504,7 @@ public class Logger {
                     break;
                 case 2:
                     printStackToFile(LEVEL_TRACE,tag, logMessage,exception);
+                    break;
                 case 3:
                     printStackToFile(LEVEL_TRACE,tag, logMessage,exception);
                     break;
@@ -587,6 +592,7 @@ public class Logger {
                     break;
                 case 2:
                     printStackToFile(LEVEL_ERROR,tag, logMessage,exception);
+                    break;
                 case 3:
                     printStackToFile(LEVEL_ERROR,tag, logMessage,exception);
                     break;
@@ -730,15 +736,15 @@ public class Logger {
                     mOutputStream.flush();
 
                 } catch (IOException e) {
-                    // The failure is reported through Logger.e, which takes the same stage path as
-                    // any other error.
-                    LogUtils.errorMessage(TAG, "printStackToFile", "IOException(", e.getMessage() + ")");
+                    // The failure goes to logcat alone: Logger.e would write to the same stream
+                    // again and come back here.
+                    Log.e(TAG, "printStackToFile IOException( " + e.getMessage() + ")");
                 }
 
             } else {
                 // A null stream means storage was missing at class load or opening failed. Nothing
-                // reopens it later.
-                LogUtils.errorMessage(TAG, "printStackToFile", "File is null", "");
+                // reopens it later. Reported to logcat alone, since Logger.e would come back here.
+                Log.e(TAG, "printStackToFile File is null");
             }
         }
 

@@ -20,6 +20,7 @@ import com.fensavan.android.app.services.managers.apis.services.filemanager.File
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -107,16 +108,18 @@ public class FontUtils {
                 cpySuccess = true;
             } else {
 
+                FileOutputStream outputStream = null;
+                InputStream is = null;
                 try {
 
                     int readBytes = 0;
 
                     // openFileOutput writes into the app files folder and rejects names containing
                     // a path separator. That exception lands in the catch below and returns false.
-                    FileOutputStream outputStream = context.openFileOutput(fontFileName, Context.MODE_PRIVATE);
+                    outputStream = context.openFileOutput(fontFileName, Context.MODE_PRIVATE);
 
                     // The source asset path is fontPath() followed by the file name.
-                    InputStream is = FileManager.inputStreamFromAsset(context,FileManager.fontPath()  + fontFileName);
+                    is = FileManager.inputStreamFromAsset(context,FileManager.fontPath()  + fontFileName);
 
                     byte[] buffer = new byte[1024];
 
@@ -139,6 +142,22 @@ public class FontUtils {
                     // Any failure, such as a missing asset or a write error, returns false.
                     LogUtils.errorMessage(TAG, "copyFile", "Exception", exp.getMessage());
                     cpySuccess = false;
+                } finally {
+                    // Closed again here, so a failure part-way still releases both streams.
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException e) {
+                            //Ignore
+                        }
+                    }
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            //Ignore
+                        }
+                    }
                 }
 
             }

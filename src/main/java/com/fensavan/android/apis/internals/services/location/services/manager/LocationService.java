@@ -46,9 +46,10 @@ public class LocationService implements GoogleApiClient.OnConnectionFailedListen
     private FusedLocationProviderApi mFusedLocationApi;
 
     /**
-     * Double-checked lazy creation. Only the first caller's activity is kept; later calls return
-     * the same instance even when given a different activity. A null activity on the first call
-     * leaves the client and request null, so the connect and disconnect calls then do nothing.
+     * Double-checked lazy creation. A later call with another activity (a dashboard made again,
+     * for example on rotation) makes it the one used for permission and resolution requests. A
+     * null activity on the first call leaves the client and request null, so the connect and
+     * disconnect calls then do nothing.
      */
     public static LocationService init(final BaseFragmentActivity mActivity) {
         if (mInstance == null) {
@@ -57,6 +58,9 @@ public class LocationService implements GoogleApiClient.OnConnectionFailedListen
                     mInstance = new LocationService(mActivity);
                 }
             }
+        }
+        if (mActivity != null) {
+            mInstance.mActivity = mActivity;
         }
         return mInstance;
     }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.fensavan.android.R;
 import com.fensavan.android.apis.internals.modules.app.analytics.services.repositories.providers.AnalyticsEventProvider;
 
+import java.util.Locale;
+
 /**
  * Static entry points that turn UI events into action names, map them through
  * AnalyticsEventProvider and pass them to AnalyticsHelper.
@@ -15,8 +17,8 @@ public class AnalyticsManager {
 
     public static void trackActivityTypeAction(String activityType) {
         if (!TextUtils.isEmpty(activityType)) {
-            // Example: "chat" becomes "ACTIVITY_CHAT_ACTION".
-            String action = "ACTIVITY_" + activityType.toUpperCase() + "_ACTION";
+            // Example: "chat" becomes "ACTIVITY_CHAT_ACTION", whatever the device locale.
+            String action = "ACTIVITY_" + activityType.toUpperCase(Locale.US) + "_ACTION";
             if (!TextUtils.isEmpty(action)) {
                 trackAction(action);
             }

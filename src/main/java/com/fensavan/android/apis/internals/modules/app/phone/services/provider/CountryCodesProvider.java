@@ -16,7 +16,7 @@ public class CountryCodesProvider {
 
     private static String TAG = "CountryCodesProvider";
 
-    private static CountryCodesProvider mInstance;
+    private static volatile CountryCodesProvider mInstance;
 
     private SparseArray<ArrayList<Country>> mCountryCodesMap = null;
 

@@ -12,7 +12,7 @@ import com.tumblr.jumblr.types.User;
  */
 public class TumblrClient {
 
-    private static TumblrClient mTumblrClient;
+    private static volatile TumblrClient mTumblrClient;
     private Context mContext;
     private JumblrClient mClient;
 

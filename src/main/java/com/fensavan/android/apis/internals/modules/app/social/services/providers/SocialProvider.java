@@ -23,7 +23,7 @@ public class SocialProvider
 
     /**
      * Returns null when the context or the connection callbacks are missing. The failure listener
-     * may be null and is passed to the builder as it is.
+     * may be null and is then left out, since the builder rejects a null listener.
      */
     public static GoogleApiClient getGoogleApiClient(Context context, GoogleApiClient.ConnectionCallbacks googleConnectionCallBack, GoogleApiClient.OnConnectionFailedListener googleFailedCallBack)
     {
@@ -36,9 +36,13 @@ public class SocialProvider
 
         // The client is only built, not connected. Callers connect it and get the outcome through
         // the supplied callbacks.
-        return new GoogleApiClient.Builder(context)
-                .addConnectionCallbacks(googleConnectionCallBack)
-                .addOnConnectionFailedListener(googleFailedCallBack)
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context)
+                .addConnectionCallbacks(googleConnectionCallBack);
+        if (googleFailedCallBack != null)
+        {
+            builder.addOnConnectionFailedListener(googleFailedCallBack);
+        }
+        return builder
                 .addApi(Plus.API, Plus.PlusOptions.builder().build())
                 .addScope(Plus.SCOPE_PLUS_LOGIN)
                 .addScope(Plus.SCOPE_PLUS_PROFILE)

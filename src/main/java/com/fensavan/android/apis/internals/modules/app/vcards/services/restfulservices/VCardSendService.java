@@ -72,7 +72,7 @@ public class VCardSendService extends RestFulService {
     @Override
     public void loadFromRemote() {
         // Any exception here, including one from null VCardManager options, becomes a failure with
-        // status 99999. The cause is not passed on, so it is not logged.
+        // status 99999. The cause is passed on, so handleFailRequest logs it.
         try {
             User user = UserDataProvider.load();
             if (user != null) {
@@ -109,7 +109,7 @@ public class VCardSendService extends RestFulService {
                 handleFailRequest(99999, null);
             }
         } catch (Exception e) {
-            handleFailRequest(99999, null);
+            handleFailRequest(99999, e);
         }
     }
 

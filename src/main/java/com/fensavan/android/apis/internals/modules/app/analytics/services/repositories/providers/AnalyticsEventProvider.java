@@ -13,7 +13,7 @@ import java.util.Map;
  * together with the instance.
  */
 public class AnalyticsEventProvider {
-    private static AnalyticsEventProvider mInstance = null;
+    private static volatile AnalyticsEventProvider mInstance = null;
     private AnalyticsEventWriter mAnalyticsEventWriter;
     private AnalyticsEventReader mAnalyticsEventReader;
 

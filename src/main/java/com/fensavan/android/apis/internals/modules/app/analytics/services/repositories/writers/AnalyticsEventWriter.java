@@ -72,8 +72,8 @@ public class AnalyticsEventWriter {
         return false;
     }
     /**
-     * Reads all rows through a fresh reader, then deletes them in one call. An empty table or a
-     * missing DAO skips the delete.
+     * Reads all rows through a fresh reader, then deletes them in one call, and returns true once
+     * that call succeeds. An empty table or a missing DAO skips the delete and returns false.
      */
     public boolean delete() {
         AnalyticsEventReader analyticsEventReader = new AnalyticsEventReader();
@@ -81,7 +81,7 @@ public class AnalyticsEventWriter {
         if (mAnalyticsEventQuery != null && (analyticsEvents != null && !analyticsEvents.isEmpty())) {
             try {
                 mAnalyticsEventQuery.delete(analyticsEvents);
-
+                return true;
             } catch (SQLException e) {
                 LogUtils.errorMessage(TAG, "AnalyticsEventWriter (delete)", ExceptionConstants.SQL_EXCEPTION, e.getMessage());
             }

@@ -95,9 +95,9 @@ public class VCardFileShare extends VCard implements Serializable {
         structuredName.setGiven(user.getFirstName());
         setStructuredName(structuredName);
 
-        // This is plain string concatenation, so a missing part shows up literally. For example,
-        // first "Ana" with last null gives "Ana null".
-        setFormattedName(user.getFirstName() + " " + user.getLastName());
+        // A missing part is left out, so first "Ana" with last null gives "Ana".
+        setFormattedName(TextUtils.isEmpty(user.getLastName()) ? user.getFirstName()
+                : TextUtils.isEmpty(user.getFirstName()) ? user.getLastName() : user.getFirstName() + " " + user.getLastName());
 
         addTitle(user.getJobTitle());
 
@@ -231,28 +231,31 @@ public class VCardFileShare extends VCard implements Serializable {
         notes = new ArrayList<>();
         for (SocialOption socialOption : socialOptionList) {
             if (socialOption != null) {
-                // There is no empty check on the ids, so a null id becomes text such as "SkypeId:
-                // null". Each note is tagged with language "en".
+                // An option whose id is empty adds no note. Each note is tagged with language "en".
                 switch (socialOption.getSocialType()) {
                     case "Instagram":
                         Note note = new Note("InstagramId: " + user.getIdInstagram());
                         note.setLanguage("en");
-                        notes.add(note);
+                        if (!TextUtils.isEmpty(user.getIdInstagram()))
+                            notes.add(note);
                         break;
                     case "Skype":
                         Note note2 = new Note("SkypeId: " + user.getIdSkype());
                         note2.setLanguage("en");
-                        notes.add(note2);
+                        if (!TextUtils.isEmpty(user.getIdSkype()))
+                            notes.add(note2);
                         break;
                     case "Snapchat":
                         Note note3 = new Note("SnapchatId: " + user.getIdSnapchat());
                         note3.setLanguage("en");
-                        notes.add(note3);
+                        if (!TextUtils.isEmpty(user.getIdSnapchat()))
+                            notes.add(note3);
                         break;
                     case "Youtube":
                         Note note4 = new Note("Youtube channel Id: " + user.getYoutubeChannelUrl());
                         note4.setLanguage("en");
-                        notes.add(note4);
+                        if (!TextUtils.isEmpty(user.getYoutubeChannelUrl()))
+                            notes.add(note4);
                         break;
                 }
             }
@@ -270,32 +273,38 @@ public class VCardFileShare extends VCard implements Serializable {
         urls = new ArrayList<>();
         for (SocialOption socialOption : socialOptionList) {
             if (socialOption != null) {
-                // Adds one URL per selected profile option, with the user's value taken as is. A
-                // type listed in more than one place in the options adds a duplicate URL.
+                // Adds one URL per selected profile option that has a value, taken as is. A type
+                // listed in more than one place in the options adds a duplicate URL.
                 switch (socialOption.getSocialType()) {
                     case "Facebook":
                         Url urlFb = new Url(user.getFacebookProfileUrl());
-                        urls.add(urlFb);
+                        if (!TextUtils.isEmpty(urlFb.getValue()))
+                            urls.add(urlFb);
                         break;
                     case "LinkedIn":
                         Url urlLinkedin = new Url(user.getLinkedinProfileUrl());
-                        urls.add(urlLinkedin);
+                        if (!TextUtils.isEmpty(urlLinkedin.getValue()))
+                            urls.add(urlLinkedin);
                         break;
                     case "Twitter":
                         Url urlTwitter = new Url(user.getTwitterProfileUrl());
-                        urls.add(urlTwitter);
+                        if (!TextUtils.isEmpty(urlTwitter.getValue()))
+                            urls.add(urlTwitter);
                         break;
                     case "Tumblr":
                         Url urlTumblr = new Url(user.getTumblrProfileUrl());
-                        urls.add(urlTumblr);
+                        if (!TextUtils.isEmpty(urlTumblr.getValue()))
+                            urls.add(urlTumblr);
                         break;
                     case "Google":
                         Url urlGoogle = new Url(user.getgPlusProfileUrl());
-                        urls.add(urlGoogle);
+                        if (!TextUtils.isEmpty(urlGoogle.getValue()))
+                            urls.add(urlGoogle);
                         break;
                     case "Pinterest":
                         Url urlPinterest = new Url(user.getPinterestProfileUrl());
-                        urls.add(urlPinterest);
+                        if (!TextUtils.isEmpty(urlPinterest.getValue()))
+                            urls.add(urlPinterest);
                         break;
                 }
             }
@@ -351,12 +360,12 @@ public class VCardFileShare extends VCard implements Serializable {
                         }
                         break;
                     case "Website":
-                        if (TextUtils.isEmpty(user.getWebsite())) {
+                        if (!TextUtils.isEmpty(user.getWebsite())) {
                             addUrl(user.getWebsite());
                         }
                         break;
                     case "Phone":
-                        if (TextUtils.isEmpty(user.getPhone())) {
+                        if (!TextUtils.isEmpty(user.getPhone())) {
                             addTelephoneNumber(user.getPhone(), TelephoneType.WORK);
                         }
                         break;
