@@ -10,10 +10,12 @@ import com.fensavan.android.app.services.restfulservices.apis.client.RestfulAsyn
 import com.fensavan.android.app.services.restfulservices.apis.manager.RestFulServiceObserver;
 import com.fensavan.android.app.services.restfulservices.apis.request.RestFulRequest;
 import com.fensavan.android.app.services.restfulservices.app.builders.RestFulParamsBuilder;
+import com.fensavan.android.app.services.restfulservices.app.settings.RestfulConstants;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.apache.http.entity.StringEntity;
 
 public abstract class RestFulService {
@@ -150,7 +152,7 @@ public abstract class RestFulService {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
                 printHeaders(headers);
-                if(statusCode == 200){
+                if(statusCode == HttpStatus.SC_OK){
                     handleSuccessRequest(statusCode,headers,responseBody);
                 }else{
                     handleFailRequest(statusCode,null);
@@ -247,8 +249,8 @@ public abstract class RestFulService {
         this.mRequestService = requestService;
         this.mRestFulServiceObserver = restFulServiceObserver;
         this.mClient = RestFulClient.getInstance(context).getClient();
-        this.mClient.setTimeout(10000);
-        this.mClient.setMaxRetriesAndTimeout(3, 10000);
+        this.mClient.setTimeout(RestfulConstants.TIMEOUT);
+        this.mClient.setMaxRetriesAndTimeout(RestfulConstants.MAX_NUMBER_RETRIES, RestfulConstants.TIMEOUT);
         mHandler = ApplicationManager.getMainThreadHandler();
         initResponseHandler();
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.fensavan.android.apis.internals.logs.Logger;
 import com.fensavan.android.app.services.restfulservices.apis.client.RestfulAsyncHttpClient;
 import com.fensavan.android.app.services.restfulservices.apis.request.RestFulRequest;
+import com.fensavan.android.app.services.restfulservices.app.settings.RestfulConstants;
 import com.fensavan.android.app.settings.apis.AppConstants;
 import com.loopj.android.http.RequestParams;
 
@@ -80,7 +81,7 @@ public class RestFulParamsBuilder {
                     break;
                 default:
                     params.put("idUser", request.getRestFulServiceUserId());
-                    params.put("pageSize", 20);
+                    params.put("pageSize", RestfulConstants.APP_PAGE_SIZE);
                     params.put("pageNumber", request.getRestFulServicePageNumber());
                     break;
             }

@@ -15,6 +15,7 @@ import com.fensavan.android.app.services.restfulservices.apis.request.RestFulReq
 import com.fensavan.android.app.services.restfulservices.apis.services.RestFulService;
 import com.fensavan.android.app.services.restfulservices.app.builders.RestFulParamsBuilder;
 import com.fensavan.android.app.services.restfulservices.app.helper.RestfulHelper;
+import com.fensavan.android.app.services.restfulservices.app.settings.RestfulConstants;
 import com.fensavan.android.app.settings.apis.FileConstants;
 import com.loopj.android.http.RequestParams;
 
@@ -22,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 
 /**
  * Loads app settings from the server or from a bundled asset and stores them through
@@ -47,7 +49,7 @@ public class AppSettingsService extends RestFulService {
         } else {
             // With no request, this fails with status 99999 and no throwable, so nothing is logged
             // by handleFailRequest.
-            handleFailRequest(99999, null);
+            handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
         }
     }
 
@@ -143,13 +145,13 @@ public class AppSettingsService extends RestFulService {
 
         } catch (IOException ioe) {
             LogUtils.errorMessage(TAG, "Error ", "Exception", ioe.getMessage());
-            handleFailRequest(99999, ioe);
+            handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, ioe);
             return;
         }
 
         super.setHasNext(hasNext);
         // The local load reports status 200 with no headers or body.
-        super.handleSuccessRequest(200, null, null);
+        super.handleSuccessRequest(HttpStatus.SC_OK, null, null);
 
     }
 

@@ -15,6 +15,7 @@ import com.fensavan.android.app.services.restfulservices.apis.manager.RestFulSer
 import com.fensavan.android.app.services.restfulservices.apis.request.RestFulRequest;
 import com.fensavan.android.app.services.restfulservices.apis.services.RestFulService;
 import com.fensavan.android.app.services.restfulservices.app.builders.RestFulParamsBuilder;
+import com.fensavan.android.app.services.restfulservices.app.settings.RestfulConstants;
 import com.fensavan.android.app.settings.apis.FileConstants;
 import com.loopj.android.http.RequestParams;
 
@@ -23,6 +24,7 @@ import java.io.InputStream;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 
 /**
  * Loads score levels from the server or from a bundled asset. Only the local path writes levels
@@ -52,7 +54,7 @@ public class ScoreLevelsService extends RestFulService {
         } else {
             // With no request, this fails with status 99999 and no throwable, so nothing is
             // logged.
-            handleFailRequest(99999, null);
+            handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
         }
 
     }
@@ -139,13 +141,13 @@ public class ScoreLevelsService extends RestFulService {
         } catch (IOException ioe) {
             // Read or parse errors are reported as a local failure.
             LogUtils.errorMessage(TAG, "Error ", "Exception", ioe.getMessage());
-            handleFailRequest(99999, ioe);
+            handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, ioe);
             return;
         }
 
         super.setHasNext(hasNext);
         // The local load reports status 200 with no headers or body.
-        super.handleSuccessRequest(200, null, null);
+        super.handleSuccessRequest(HttpStatus.SC_OK, null, null);
 
     }
 }

@@ -16,6 +16,7 @@ import com.fensavan.android.app.services.restfulservices.apis.manager.RestFulSer
 import com.fensavan.android.app.services.restfulservices.apis.request.RestFulRequest;
 import com.fensavan.android.app.services.restfulservices.apis.services.RestFulService;
 import com.fensavan.android.app.services.restfulservices.app.notifications.RestfulNotifier;
+import com.fensavan.android.app.services.restfulservices.app.settings.RestfulConstants;
 import com.fensavan.android.app.settings.apis.FileConstants;
 import com.loopj.android.http.RequestParams;
 
@@ -59,10 +60,10 @@ public class BitmapUploader extends RestFulService {
 					this.loadFromRemote();
 				}
 			} else {
-				this.handleFailRequest(99999, null);
+				this.handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
 			}
 		} else {
-			this.handleFailRequest(99999, null);	
+			this.handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);	
 		}
 	}
 
@@ -80,7 +81,7 @@ public class BitmapUploader extends RestFulService {
 			
 			super.executeRequest(params, null);
 		} else {
-			this.handleFailRequest(99999, null);	
+			this.handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);	
 		}
 	}
 	
@@ -128,14 +129,14 @@ public class BitmapUploader extends RestFulService {
        			super.setHasNext(hasNext);
        			super.handleSuccessRequest(statusCode, headers, responseBody);
        		} else {
-       			this.handleFailRequest(99999, null);
+       			this.handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
        		}
 		} catch (IOException e) {
 			LogUtils.errorMessage(TAG, "Error", "IOException", e.getMessage());
-			this.handleFailRequest(99999, null);
+			this.handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
 		} catch (Exception e) {
 			LogUtils.errorMessage(TAG, "Error ", "Exception", e.getMessage());
-			this.handleFailRequest(99999, null);
+			this.handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
 		}
 	}
 	

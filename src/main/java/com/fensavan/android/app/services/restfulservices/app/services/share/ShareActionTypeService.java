@@ -16,6 +16,7 @@ import com.fensavan.android.app.services.restfulservices.apis.request.RestFulReq
 import com.fensavan.android.app.services.restfulservices.apis.services.RestFulService;
 import com.fensavan.android.app.services.restfulservices.app.builders.RestFulParamsBuilder;
 import com.fensavan.android.app.services.restfulservices.app.helper.RestfulHelper;
+import com.fensavan.android.app.services.restfulservices.app.settings.RestfulConstants;
 import com.fensavan.android.app.settings.apis.FileConstants;
 import com.loopj.android.http.RequestParams;
 
@@ -24,6 +25,7 @@ import java.io.InputStream;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 
 /**
  * Add share_action_type to database
@@ -50,7 +52,7 @@ public class ShareActionTypeService extends RestFulService {
 				this.loadFromRemote();
 			}
 		} else {
-			this.handleFailRequest(99999, null);
+			this.handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
 		}
 	}
 
@@ -143,14 +145,14 @@ public class ShareActionTypeService extends RestFulService {
 		} catch (IOException e) {
 			// A malformed asset is reported as a local failure.
 			LogUtils.errorMessage(TAG, "Error ", "Exception", e.getMessage());
-			this.handleFailRequest(99999, e);
+			this.handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, e);
 			return;
 		}
 		
 		super.setHasNext(hasNext);
 		// Local success is reported as status 200 with null headers and body, so observers must
 		// not read either.
-		super.handleSuccessRequest(200, null, null);
+		super.handleSuccessRequest(HttpStatus.SC_OK, null, null);
 		return;
 	}
 }
