@@ -55,7 +55,7 @@ public class DaoManager extends OrmLiteSqliteOpenHelper {
     public DaoManager(Context context) {
         // Schema version: changing it makes existing databases run onUpgrade, which wipes every
         // table below.
-        super(context, DBConstants.DATABASE_NAME, null, 7);
+        super(context, DBConstants.DATABASE_NAME, null, DBConstants.DATABASE_VERSION);
     }
 
     @Override

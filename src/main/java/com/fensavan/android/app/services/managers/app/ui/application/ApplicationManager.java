@@ -18,6 +18,7 @@ import com.fensavan.android.app.application.BaseApplication;
 import com.fensavan.android.app.services.managers.apis.services.bundlemanager.BundleManager;
 import com.fensavan.android.app.services.managers.apis.services.tasksmanager.TaskManager;
 import com.fensavan.android.app.services.managers.apis.services.threadmanager.ThreadManager;
+import com.fensavan.android.app.settings.apis.AppConstants;
 import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 
@@ -79,7 +80,7 @@ public class ApplicationManager {
         int appMode = getAppContext().getResources().getInteger(R.integer.application_stage_level);
         // Below stage level 2, Fabric starts with Twitter alone. Crashlytics is added only from
         // level 2 upward, the same threshold that decides strict mode.
-        if (appMode < 2) {
+        if (appMode < AppConstants.APP_MODE_BETA) {
             // Init Twitter only
             Fabric.with(context, new Twitter(authConfig));
         } else {
@@ -172,7 +173,7 @@ public class ApplicationManager {
             public void run() {
                 remoteUpdateApp();
             }
-        }, 110);
+        }, AppConstants.UPDATE_LANG_DELAY);
     }
 
     /**
@@ -199,7 +200,7 @@ public class ApplicationManager {
     private void enableStrictMode(final Context context) {
         int appMode = context.getResources().getInteger(R.integer.application_stage_level);
         // Applied only below stage level 2, the same levels that run without Crashlytics.
-        if (appMode < 2) {
+        if (appMode < AppConstants.APP_MODE_BETA) {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
                     .detectDiskReads()
                     .detectDiskWrites()
