@@ -42,12 +42,10 @@ public class AppSettingsProvider {
     }
 
     private static boolean delete() {
-        boolean success = FileManager.delete(FILE_NAME);
-        return success;
+        return FileManager.delete(FILE_NAME);
     }
 
     private static boolean exist() {
-        boolean success = FileManager.exist(FILE_NAME);
-        return success;
+        return FileManager.exist(FILE_NAME);
     }
 }

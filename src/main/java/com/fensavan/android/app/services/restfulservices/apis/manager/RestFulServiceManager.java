@@ -170,7 +170,7 @@ public class RestFulServiceManager implements RestFulServiceObserver {
             Map.Entry<String, RestFulRequest> headEntry = mSerialRequestQueue.firstEntry();
             Logger.i(TAG, "RestFulServiceManager launchSerialRequests headEntry: " + headEntry);
             if (headEntry != null) {
-                RestFulRequest service = (RestFulRequest) mSerialRequestQueue.firstEntry().getValue();
+                RestFulRequest service = mSerialRequestQueue.firstEntry().getValue();
                 Logger.i(TAG, "RestFulServiceManager launchSerialRequests service: " + service);
                 launchService(mContext, this, service);
             }
