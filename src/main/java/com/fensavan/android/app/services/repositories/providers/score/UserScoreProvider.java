@@ -121,7 +121,7 @@ public class UserScoreProvider {
 
             // The new total is saved only if a level is found for it. Otherwise the added points
             // are dropped.
-            ScoreLevel scoreLevel = findLevelAndSaveScore(userScore);
+            ScoreLevel scoreLevel = findLevelForScore(userScore);
             if (scoreLevel != null) {
                 userScore.setScoreLevel(scoreLevel);
                 saveScore(userScore);
@@ -185,7 +185,7 @@ public class UserScoreProvider {
             // This returns null when no AppSetting or dashboard bonus is stored. In that case
             // nothing is saved and the method returns null.
             userScoreToReturn = completeDashboardBonus(userScore);
-            ScoreLevel scoreLevel = findLevelAndSaveScore(userScoreToReturn);
+            ScoreLevel scoreLevel = findLevelForScore(userScoreToReturn);
             if (scoreLevel != null && userScoreToReturn != null) {
                 userScoreToReturn.setScoreLevel(scoreLevel);
 
@@ -228,7 +228,7 @@ public class UserScoreProvider {
     /**
      * Only looks up the level for the current score. Saving is left to the caller.
      */
-    private ScoreLevel findLevelAndSaveScore(UserScore userScore) {
+    private ScoreLevel findLevelForScore(UserScore userScore) {
         ScoreLevel scoreLevel = null;
         if (mScoreLevelReader != null && userScore != null) {
             scoreLevel = mScoreLevelReader.findLevelForScore(userScore);

@@ -123,9 +123,9 @@ public class ScoreLevelsService extends RestFulService {
 
             // The asset path depends on the current language, so each language has its own levels
             // file.
-            String affiliateBitmapPathInAssetsDir = FileManager.jsonPath() + FileConstants.SCORE_LEVELS_FILE_NAME + FileManager.languagePath(getContext()) + FileConstants.SCORE_LEVELS_FILE_NAME_EXT;
+            String scoreLevelsFilePath = FileManager.jsonPath() + FileConstants.SCORE_LEVELS_FILE_NAME + FileManager.languagePath(getContext()) + FileConstants.SCORE_LEVELS_FILE_NAME_EXT;
 
-            InputStream filestream = FileManager.inputStreamFromAsset(getContext(), affiliateBitmapPathInAssetsDir);
+            InputStream filestream = FileManager.inputStreamFromAsset(getContext(), scoreLevelsFilePath);
             ObjectMapper objectMapper = new ObjectMapper();
             // The asset must hold a JSON array. Anything else throws, is logged below, and nothing
             // is inserted.

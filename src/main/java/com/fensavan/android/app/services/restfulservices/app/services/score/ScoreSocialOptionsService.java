@@ -126,7 +126,7 @@ public class ScoreSocialOptionsService extends RestFulService {
             ObjectMapper objectMapper = new ObjectMapper();
             // The asset must hold a JSON array of options. A failure throws before anything is
             // added to the provider.
-            List<ScoreSocialOption> shareOptions = objectMapper.readValue(filestream, new TypeReference<List<ScoreSocialOption>>() {
+            List<ScoreSocialOption> scoreSocialOptions = objectMapper.readValue(filestream, new TypeReference<List<ScoreSocialOption>>() {
             });
 
             RestFulRequest request = getRequestService();
@@ -135,9 +135,9 @@ public class ScoreSocialOptionsService extends RestFulService {
                 RestfulHelper.resetDB("008.SCORE_SOCIAL_OPTIONS_SERVICE");
             }
 
-            Logger.i(TAG, "ScoreSocialOptionsService shareOptions : " + shareOptions);
+            Logger.i(TAG, "ScoreSocialOptionsService shareOptions : " + scoreSocialOptions);
 
-            ScoreSocialOptionsProvider.getInstance().addScoreSocialOptions(shareOptions);
+            ScoreSocialOptionsProvider.getInstance().addScoreSocialOptions(scoreSocialOptions);
 
         } catch (IOException ioe) {
             // Read or parse errors are reported as a local failure.
