@@ -53,16 +53,16 @@ public class ShareOptionsReader {
      */
     public List<ShareOption> findAll() {
         // This is null after an SQLException and an empty list when there are no options.
-        List<ShareOption> listShareActsType = null;
+        List<ShareOption> listShareOptions = null;
         try {
             // No filter and no ordering, so this reads the whole table in database order.
             QueryBuilder<ShareOption,Integer> queryBuilder = mShareOptionQuery.queryBuilder();
-            listShareActsType = mShareOptionQuery.query(queryBuilder.prepare());
+            listShareOptions = mShareOptionQuery.query(queryBuilder.prepare());
         } catch (SQLException e) {
             LogUtils.errorMessage(TAG, "ShareOptionsReader (findAll)",
                     ExceptionConstants.SQL_EXCEPTION, e.getMessage());
             
         }
-        return listShareActsType;
+        return listShareOptions;
     }
 }

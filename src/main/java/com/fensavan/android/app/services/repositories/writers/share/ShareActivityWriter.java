@@ -106,8 +106,8 @@ public class ShareActivityWriter {
      */
     public boolean deleteAllActivities() {
         boolean deleteSuccess = false;
-        ShareActivityReader eventsReader = new ShareActivityReader();
-        List<ShareAction> activities = eventsReader.findAllShareActivities();
+        ShareActivityReader shareActivityReader = new ShareActivityReader();
+        List<ShareAction> activities = shareActivityReader.findAllShareActivities();
         if (mActivityQuery != null && activities != null && activities.size() > 0) {
 
             try {
@@ -127,15 +127,15 @@ public class ShareActivityWriter {
      */
     public void insert(VCardOptions options, ShareAction eventDestination) {
         if (options != null && !TextUtils.isEmpty(options.getVCardOptionsType())) {
-            List<SocialOption> socialOperations = new ArrayList<>();
+            List<SocialOption> socialOptions = new ArrayList<>();
             // A destination with a type narrows the record to that one social option. Otherwise
             // every checked social option gets its own entry.
             if (eventDestination != null && !TextUtils.isEmpty(eventDestination.getType())) {
                 SocialOption eventDestinationSocialType = SocialOptionsProvider.getInstance().
                         socialOptionForType(eventDestination.getType());
-                socialOperations.add(eventDestinationSocialType);
+                socialOptions.add(eventDestinationSocialType);
             } else {
-                socialOperations = SocialOptionsProvider.getInstance().getCheckedSocialOptions();
+                socialOptions = SocialOptionsProvider.getInstance().getCheckedSocialOptions();
             }
 
             List<ShareAction> sharedList = new ArrayList<>();
@@ -159,8 +159,8 @@ public class ShareActivityWriter {
 
             // If getCheckedSocialOptions yields null, nothing is inserted. Null options inside the
             // list are skipped.
-            if (socialOperations != null) {
-                for (SocialOption socialOption : socialOperations) {
+            if (socialOptions != null) {
+                for (SocialOption socialOption : socialOptions) {
                     if (socialOption != null) {
                         String type = socialOption.getSocialType();
 

@@ -52,9 +52,9 @@ public class ThreadManager {
     /**
      * Execute a task on the main thread after a delay
      * @param task the task to execute
-     * @param timestamp the delay in milliseconds
+     * @param delay the delay in milliseconds
      */
-    public static void executeAfterDelay(final Runnable task, long timestamp) {
+    public static void executeAfterDelay(final Runnable task, long delay) {
 
         // Each call creates its own Timer with its own background thread, which ends once the
         // delayed task is handed to the main thread.
@@ -68,6 +68,6 @@ public class ThreadManager {
         };
 
         // A negative delay makes Timer.schedule throw IllegalArgumentException.
-        timer.schedule(timerTask, timestamp);
+        timer.schedule(timerTask, delay);
     }
 }
