@@ -168,7 +168,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
         if (toolBar != null) {
             // Toolbar Title.
-            CustomTextView titleText = (CustomTextView) toolBar.findViewById(R.id.activity_toolbar_title);
+            CustomTextView titleText = toolBar.findViewById(R.id.activity_toolbar_title);
             if (titleText != null) {
                 if ((this instanceof DashBoardActivity) || (this instanceof AuthProfileActivity) ||
                         (this instanceof ShareHomeActivity)) {

@@ -14,11 +14,11 @@ import com.fensavan.android.R;
 public class AlertActivity$$ViewBinder<T extends AlertActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.dialog_title_txt, "field 'mTitleTxt'");
+        view = finder.findRequiredView(source, R.id.dialog_title_txt, "field 'mTitleTxt'");
         target.mTitleTxt = finder.castView(view, R.id.dialog_title_txt, "field 'mTitleTxt'");
-        view = (View) finder.findRequiredView(source, R.id.dialog_message_txt, "field 'mMessageTxt'");
+        view = finder.findRequiredView(source, R.id.dialog_message_txt, "field 'mMessageTxt'");
         target.mMessageTxt = finder.castView(view, R.id.dialog_message_txt, "field 'mMessageTxt'");
-        view = (View) finder.findRequiredView(source, R.id.dialog_close_bt, "field 'mCloseBt' and method 'onCloseClicked'");
+        view = finder.findRequiredView(source, R.id.dialog_close_bt, "field 'mCloseBt' and method 'onCloseClicked'");
         target.mCloseBt = finder.castView(view, R.id.dialog_close_bt, "field 'mCloseBt'");
         // The debouncing listener drops rapid repeat taps, so one burst of clicks calls
         // onCloseClicked once.

@@ -13,11 +13,11 @@ import com.fensavan.android.R;
 public class ApplicationBrowser$$ViewBinder<T extends ApplicationBrowser> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.activity_toolbar_layout, "field 'mActivityToolbar'");
+        view = finder.findRequiredView(source, R.id.activity_toolbar_layout, "field 'mActivityToolbar'");
         target.mActivityToolbar = finder.castView(view, R.id.activity_toolbar_layout, "field 'mActivityToolbar'");
-        view = (View) finder.findRequiredView(source, R.id.browser_webview, "field 'mBrowserWebView'");
+        view = finder.findRequiredView(source, R.id.browser_webview, "field 'mBrowserWebView'");
         target.mBrowserWebView = finder.castView(view, R.id.browser_webview, "field 'mBrowserWebView'");
-        view = (View) finder.findRequiredView(source, R.id.browser_loader_container, "field 'mBrowserLoaderContainer'");
+        view = finder.findRequiredView(source, R.id.browser_loader_container, "field 'mBrowserLoaderContainer'");
         target.mBrowserLoaderContainer = finder.castView(view, R.id.browser_loader_container, "field 'mBrowserLoaderContainer'");
     }
 
