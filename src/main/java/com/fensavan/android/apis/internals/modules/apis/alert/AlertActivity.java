@@ -17,6 +17,7 @@ import com.fensavan.android.apis.internals.ui.views.CustomTextView;
 import com.fensavan.android.app.services.managers.apis.services.bundlemanager.BundleManager;
 import com.fensavan.android.app.services.managers.apis.services.threadmanager.ThreadManager;
 import com.fensavan.android.app.services.managers.app.ui.application.ApplicationManager;
+import com.fensavan.android.app.settings.apis.AppConstants;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -97,7 +98,7 @@ public class AlertActivity extends BaseFragmentActivity {
                         }
                     }
                 }
-            }, 1500);
+            }, AppConstants.DIALOG_DISMISS_DELAY);
         }
     }
 

@@ -12,6 +12,7 @@ import com.fensavan.android.app.services.managers.apis.services.bundlemanager.Bu
 import com.fensavan.android.app.services.managers.apis.services.notificationmanager.NotificationManager;
 import com.fensavan.android.app.services.managers.apis.services.threadmanager.ThreadManager;
 import com.fensavan.android.app.services.restfulservices.apis.provider.RestFulProvider;
+import com.fensavan.android.app.settings.apis.AppConstants;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -49,7 +50,7 @@ public class LoaderActivity extends BaseFragmentActivity {
                 //Check Data Source Or Launch Refresh !
                 handleUpdate();
             }
-        }, 110L);
+        }, AppConstants.LOADER_TASK_DELAY);
     }
 
     /**
@@ -78,7 +79,7 @@ public class LoaderActivity extends BaseFragmentActivity {
                 //Performing Finish
                 performFinish();
             }
-        }, 110L);
+        }, AppConstants.LOADER_TASK_DELAY);
     }
 
     /**

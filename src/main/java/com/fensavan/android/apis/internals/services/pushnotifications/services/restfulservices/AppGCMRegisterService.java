@@ -13,6 +13,7 @@ import com.fensavan.android.app.services.managers.apis.services.tasksmanager.Tas
 import com.fensavan.android.app.services.restfulservices.apis.manager.RestFulServiceObserver;
 import com.fensavan.android.app.services.restfulservices.apis.request.RestFulRequest;
 import com.fensavan.android.app.services.restfulservices.apis.services.RestFulService;
+import com.fensavan.android.app.services.restfulservices.app.settings.RestfulConstants;
 
 import java.io.IOException;
 
@@ -48,7 +49,7 @@ public class AppGCMRegisterService extends RestFulService {
         } else {
             // Every local failure in this class reports 99999 with a null error, never a real HTTP
             // status.
-            handleFailRequest(99999, null);
+            handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
         }
     }
 
@@ -80,10 +81,10 @@ public class AppGCMRegisterService extends RestFulService {
 
                 super.executeRequest(null, entity);
             } catch (Exception e) {
-                handleFailRequest(99999, null);
+                handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
             }
         } else {
-            handleFailRequest(99999, null);
+            handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
         }
     }
 
@@ -126,17 +127,17 @@ public class AppGCMRegisterService extends RestFulService {
                 // AppGCMUtils.
                 super.handleSuccessRequest(statusCode, headers, responseBody);
             } else {
-                this.handleFailRequest(99999, null);
+                this.handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
             }
 
         } catch (IOException ioException) {
             // Parse errors never reach the parent's success path; they become a 99999 failure.
             LogUtils.errorMessage(TAG, "AppGCMRegisterService handleSuccessRequest", "IOException",
                     ioException.getMessage());
-            this.handleFailRequest(99999, null);
+            this.handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
         } catch (Exception e) {
             LogUtils.errorMessage(TAG, "AppGCMRegisterService handleSuccessRequest", "Exception", e.getMessage());
-            this.handleFailRequest(99999, null);
+            this.handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
         }
     }
 

@@ -15,6 +15,7 @@ import com.fensavan.android.app.services.restfulservices.apis.request.RestFulReq
 import com.fensavan.android.app.services.restfulservices.apis.services.RestFulService;
 import com.fensavan.android.app.services.restfulservices.app.builders.RestFulParamsBuilder;
 import com.fensavan.android.app.services.restfulservices.app.helper.RestfulHelper;
+import com.fensavan.android.app.services.restfulservices.app.settings.RestfulConstants;
 import com.fensavan.android.app.settings.apis.FileConstants;
 import com.loopj.android.http.RequestParams;
 
@@ -46,7 +47,7 @@ public class AnalyticsEventService extends RestFulService {
                 loadFromRemote();
             }
         } else {
-            handleFailRequest(99999, null);
+            handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
         }
     }
     /*
@@ -137,10 +138,10 @@ public class AnalyticsEventService extends RestFulService {
             AnalyticsEventProvider.getInstance().addEvents(analyticsEvents);
         } catch (IOException e) {
             LogUtils.errorMessage(TAG, "Error ", "Exception", e.getMessage());
-            handleFailRequest(99999, e);
+            handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, e);
             return;
         }
         super.setHasNext(hasNext);
-        super.handleSuccessRequest(200, null, null);
+        super.handleSuccessRequest(RestfulConstants.REQUEST_SUCESS_CODE, null, null);
     }
 }

@@ -14,6 +14,7 @@ import com.fensavan.android.app.services.restfulservices.apis.manager.RestFulSer
 import com.fensavan.android.app.services.restfulservices.apis.request.RestFulRequest;
 import com.fensavan.android.app.services.restfulservices.apis.services.RestFulService;
 import com.fensavan.android.app.services.restfulservices.app.builders.RestFulParamsBuilder;
+import com.fensavan.android.app.services.restfulservices.app.settings.RestfulConstants;
 import com.fensavan.android.app.settings.apis.FileConstants;
 import com.loopj.android.http.RequestParams;
 
@@ -56,7 +57,7 @@ public class CountryCodeService extends RestFulService {
         } else {
             // A missing request goes down the failure path with status 99999 and a null error, so
             // handleFailRequest logs nothing for it.
-            handleFailRequest(99999, null);
+            handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
         }
     }
 
@@ -172,6 +173,6 @@ public class CountryCodeService extends RestFulService {
         super.setHasNext(hasNext);
         // Success is always reported with status 200 and no headers or body, whether or not the
         // file was read.
-        super.handleSuccessRequest(200, null, null);
+        super.handleSuccessRequest(RestfulConstants.REQUEST_SUCESS_CODE, null, null);
     }
 }

@@ -21,6 +21,7 @@ import com.fensavan.android.app.services.restfulservices.apis.manager.RestFulSer
 import com.fensavan.android.app.services.restfulservices.apis.request.RestFulRequest;
 import com.fensavan.android.app.services.restfulservices.apis.services.RestFulService;
 import com.fensavan.android.app.services.restfulservices.app.notifications.RestfulNotifier;
+import com.fensavan.android.app.services.restfulservices.app.settings.RestfulConstants;
 import com.loopj.android.http.RequestParams;
 
 import java.io.IOException;
@@ -62,10 +63,10 @@ public class VCardSendService extends RestFulService {
             } else {
                 // A missing request or user is reported as a failure with status 99999 and no
                 // error.
-                handleFailRequest(99999, null);
+                handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
             }
         } else {
-            handleFailRequest(99999, null);
+            handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
         }
     }
 
@@ -106,10 +107,10 @@ public class VCardSendService extends RestFulService {
                 super.executeRequest(params, null);
 
             } else {
-                handleFailRequest(99999, null);
+                handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, null);
             }
         } catch (Exception e) {
-            handleFailRequest(99999, e);
+            handleFailRequest(RestfulConstants.REQUEST_LOCAL_FAIL_CODE, e);
         }
     }
 
@@ -145,7 +146,7 @@ public class VCardSendService extends RestFulService {
             Logger.i(TAG, "VCardSendService handleSuccessRequest : " + vCardServiceResponse);
             // Only successCode 1 counts as success. Any other code, or a null body, is reported as
             // a failure with the HTTP status code.
-            if (vCardServiceResponse != null && vCardServiceResponse.getSuccessCode() == 1) {
+            if (vCardServiceResponse != null && vCardServiceResponse.getSuccessCode() == VCardServiceResponse.VCARD_SEND_STATUS_SUCCESS) {
                 RestfulNotifier.notifyUI("SHARE_VCARD_MAIL_NOTIFICATION", mVCardOptions);
                 super.setHasNext(hasNext);
                 super.handleSuccessRequest(statusCode, headers, responseBody);
