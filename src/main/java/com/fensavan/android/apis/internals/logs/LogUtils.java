@@ -20,12 +20,12 @@ public class LogUtils {
      * @param TAG           The class TAG
      * @param methodName    The method name
      * @param exptionName   The exeption name
-     * @param exceptionType The error message
+     * @param message       The error message
      */
-    public static void errorMessage(String TAG, String methodName, String exptionName, String exceptionType) {
+    public static void errorMessage(String TAG, String methodName, String exptionName, String message) {
         // Goes through the context overload of Logger.e, so the tag gains the app name and context
         // class prefix. A null error text prints as "null".
-        Logger.e(ApplicationManager.getAppContext(), TAG, methodName + " failed with exception (" + exptionName + ")" + " and error ( " + exceptionType + " )");
+        Logger.e(ApplicationManager.getAppContext(), TAG, methodName + " failed with exception (" + exptionName + ")" + " and error ( " + message + " )");
     }
 
 
