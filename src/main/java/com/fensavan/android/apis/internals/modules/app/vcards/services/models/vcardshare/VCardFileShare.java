@@ -74,14 +74,14 @@ public class VCardFileShare extends VCard implements Serializable {
     private void prepareVCard() {
         // A null user leaves the card with no user properties.
         if (vCardUser != null) {
-            prepareVcardTest(vCardUser);
+            prepareVcardContent(vCardUser);
         }
     }
 
     /*
-    * Test Method to prepare VCard content
+    * Prepare VCard content from the user
     * */
-    private void prepareVcardTest(User user) {
+    private void prepareVcardContent(User user) {
 
         // Fills the card in a fixed order. The UID and revision are set last, so each build gets a
         // new UID and a current timestamp.
