@@ -164,8 +164,8 @@ public class DashBoardShareView extends View {
                 float stroke = 5.f;
 
                 // get with and heigth of canvas
-                screenWidth = (float) getWidth();
-                screenHeight = (float) getHeight();
+                screenWidth = getWidth();
+                screenHeight = getHeight();
 
                 //clear bg view
                 mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -211,8 +211,8 @@ public class DashBoardShareView extends View {
             RectF roundRetangle;
 
             // get with and heigth of canvas
-            screenWidth = (int) getWidth();
-            screenHeight = (int) getHeight();
+            screenWidth = getWidth();
+            screenHeight = getHeight();
 
             // center point
             centerPoint = new Point(screenWidth / 2, screenHeight / 2);
@@ -319,8 +319,8 @@ public class DashBoardShareView extends View {
             RectF imgPosition;
 
             // get with and heigth of canvas
-            screenWidth = (int) getWidth();
-            screenHeight = (int) getHeight();
+            screenWidth = getWidth();
+            screenHeight = getHeight();
 
             // center point
             centerPoint = new Point(screenWidth / 2, screenHeight / 2);
@@ -360,8 +360,8 @@ public class DashBoardShareView extends View {
             Bitmap userProfilePhoto;
 
             // get with and heigth of canvas
-            screenWidth = (int) getWidth();
-            screenHeight = (int) getHeight();
+            screenWidth = getWidth();
+            screenHeight = getHeight();
 
             // center point
             centerPoint = new Point(screenWidth / 2, screenHeight / 2);
@@ -425,14 +425,6 @@ public class DashBoardShareView extends View {
         if (mCanvas != null && mPaint != null && mContext != null && mSocialOptions != null && !mSocialOptions.isEmpty()) {
 
 
-            float levelX1 = this.levelX1;
-            float levelY1 = this.levelY1;
-            float levelX2 = this.levelX2;
-            float levelY2 = this.levelY2;
-            float levelX3 = this.levelX3;
-            float levelY3 = this.levelY3;
-            float levelX4 = this.levelX4;
-            float levelY4 = this.levelY4;
             float levelX, levelY, diameterOfShape, degreeAngle, leftTopX, leftTopY, rightBottomX, rightBottomY;
             double colissionX, colissionY;
             int screenWidth, screenHeight;
@@ -442,8 +434,8 @@ public class DashBoardShareView extends View {
 
 
             // get with and heigth of canvas
-            screenWidth = (int) getWidth();
-            screenHeight = (int) getHeight();
+            screenWidth = getWidth();
+            screenHeight = getHeight();
 
             // center point
             centerPoint = new Point(screenWidth / 2, screenHeight / 2);
@@ -502,7 +494,7 @@ public class DashBoardShareView extends View {
                 // center.
                 leftTopX = centerPoint.x;
                 leftTopY = centerPoint.y - ray2;
-                rightBottomX = (float) (centerPoint.x + ray1);
+                rightBottomX = centerPoint.x + ray1;
                 rightBottomY = centerPoint.y;
 
                 // don't show retangle bounds
@@ -551,7 +543,7 @@ public class DashBoardShareView extends View {
                         imageHeight = (int) diameterOfShape * 2;
                         frame = new RectF((float) (colissionX - imageWidth / 2), (float) (colissionY - imageHeight / 2), (float) (imageWidth / 2 + colissionX), (float) (imageHeight / 2 + colissionY));
                         mPaint.setColor(Color.WHITE);
-                        mCanvas.drawCircle((float) colissionX, (float) colissionY, (float) diameterOfShape, mPaint);
+                        mCanvas.drawCircle((float) colissionX, (float) colissionY, diameterOfShape, mPaint);
 
                         // draw frame bitmap
                         mCanvas.drawBitmap(mSocialBgBitmap, null, frame, mPaint);
@@ -560,10 +552,10 @@ public class DashBoardShareView extends View {
                     } else if (!TextUtils.isEmpty(option.getSocialSelectedColor())) {
                         // parse bg color to int
                         mPaint.setColor(RessourcesUtils.parseColor(option.getSocialSelectedColor()));
-                        mCanvas.drawCircle((float) colissionX, (float) colissionY, (float) diameterOfShape, mPaint);
+                        mCanvas.drawCircle((float) colissionX, (float) colissionY, diameterOfShape, mPaint);
                     } else {
                         mPaint.setColor(mContext.getResources().getColor(R.color.dashboard_share_option_selected_bg_color));
-                        mCanvas.drawCircle((float) colissionX, (float) colissionY, (float) diameterOfShape, mPaint);
+                        mCanvas.drawCircle((float) colissionX, (float) colissionY, diameterOfShape, mPaint);
                     }
                 } else {
 
@@ -575,7 +567,7 @@ public class DashBoardShareView extends View {
                         mPaint.setColor(mContext.getResources().getColor(R.color.dashboard_share_option_unselected_bg_color));
                     }
                     // draw circle bg
-                    mCanvas.drawCircle((float) colissionX, (float) colissionY, (float) diameterOfShape, mPaint);
+                    mCanvas.drawCircle((float) colissionX, (float) colissionY, diameterOfShape, mPaint);
                 }
 
                 // draw share image
@@ -652,14 +644,6 @@ public class DashBoardShareView extends View {
                 return;
             } else {
 
-                float levelX1 = this.levelX1;
-                float levelY1 = this.levelY1;
-                float levelX2 = this.levelX2;
-                float levelY2 = this.levelY2;
-                float levelX3 = this.levelX3;
-                float levelY3 = this.levelY3;
-                float levelX4 = this.levelX4;
-                float levelY4 = this.levelY4;
                 float levelX, levelY, diameterOfShape, degreeAngle;
                 double colissionX, colissionY;
                 int screenWidth, screenHeight;
@@ -758,8 +742,8 @@ public class DashBoardShareView extends View {
         RectF roundRetangle;
 
         // get with and heigth of canvas
-        screenWidth = (int) getWidth();
-        screenHeight = (int) getHeight();
+        screenWidth = getWidth();
+        screenHeight = getHeight();
 
         // center point
         centerPoint = new Point(screenWidth / 2, screenHeight / 2);
