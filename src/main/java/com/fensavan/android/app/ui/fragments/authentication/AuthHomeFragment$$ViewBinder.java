@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.fensavan.android.R;
-import com.fensavan.android.apis.internals.ui.views.CustomTextView;
 
 /**
  * Fills the fragment's label field and routes clicks on both login labels to onButtonClicked.
@@ -19,7 +18,7 @@ public class AuthHomeFragment$$ViewBinder<T extends AuthHomeFragment> implements
         // findRequiredView fails if the id is missing from the layout. The description string
         // names the field or method in that error.
         view = finder.findRequiredView(source, R.id.auth_click_here_bt, "field 'mClickHereLbl'");
-        target.mClickHereLbl = (CustomTextView) finder.castView(view, R.id.auth_click_here_bt, "field 'mClickHereLbl'");
+        target.mClickHereLbl = finder.castView(view, R.id.auth_click_here_bt, "field 'mClickHereLbl'");
         view = finder.findRequiredView(source, R.id.auth_facebook_title_lbl, "method 'onButtonClicked'");
         // DebouncingOnClickListener suppresses repeated clicks fired in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {

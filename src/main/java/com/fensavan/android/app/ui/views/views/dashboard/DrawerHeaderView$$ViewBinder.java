@@ -5,9 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.fensavan.android.R;
-import com.fensavan.android.apis.internals.ui.views.CustomTextView;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * ButterKnife finds this binder by the target class name plus $$ViewBinder. The target fields must
@@ -19,11 +16,11 @@ public class DrawerHeaderView$$ViewBinder<T extends DrawerHeaderView> implements
     // findRequiredView throws if the id is absent from the inflated layout. The quoted field name
     // appears in that error.
     view = finder.findRequiredView(source, R.id.menu_user_photo_img, "field 'mUserPhotoImg'");
-    target.mUserPhotoImg = (CircleImageView) finder.castView(view, R.id.menu_user_photo_img, "field 'mUserPhotoImg'");
+    target.mUserPhotoImg = finder.castView(view, R.id.menu_user_photo_img, "field 'mUserPhotoImg'");
     view = finder.findRequiredView(source, R.id.menu_user_name_lbl, "field 'mUserNameLbl'");
-    target.mUserNameLbl = (CustomTextView) finder.castView(view, R.id.menu_user_name_lbl, "field 'mUserNameLbl'");
+    target.mUserNameLbl = finder.castView(view, R.id.menu_user_name_lbl, "field 'mUserNameLbl'");
     view = finder.findRequiredView(source, R.id.menu_user_job_lbl, "field 'mUserJobLbl'");
-    target.mUserJobLbl = (CustomTextView) finder.castView(view, R.id.menu_user_job_lbl, "field 'mUserJobLbl'");
+    target.mUserJobLbl = finder.castView(view, R.id.menu_user_job_lbl, "field 'mUserJobLbl'");
   }
 
   @Override public void unbind(T target) {
