@@ -11,6 +11,7 @@ import com.fensavan.android.app.services.managers.apis.services.notificationmana
 import com.fensavan.android.app.services.managers.apis.services.threadmanager.ThreadManager;
 import com.fensavan.android.app.services.managers.app.ui.activity.ActivityManager;
 import com.fensavan.android.app.services.restfulservices.apis.provider.RestFulProvider;
+import com.fensavan.android.app.settings.apis.AppConstants;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -176,7 +177,7 @@ public class SplashScreenActivity extends BaseFragmentActivity
                 ActivityManager.configureAppLanguage(SplashScreenActivity.this);
                 RestFulProvider.launchApplicationServices();
             }
-        }, 1500L);
+        }, AppConstants.LAUNCH_UPDATE_DELAY);
     }
 
 

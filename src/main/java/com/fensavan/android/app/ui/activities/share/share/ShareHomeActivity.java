@@ -34,6 +34,7 @@ import com.fensavan.android.app.services.managers.apis.services.threadmanager.Th
 import com.fensavan.android.app.services.managers.app.ui.uinotification.UINotifier;
 import com.fensavan.android.app.services.models.appmodels.share.ShareAction;
 import com.fensavan.android.app.services.models.appmodels.share.ShareOption;
+import com.fensavan.android.app.settings.apis.AppConstants;
 import com.fensavan.android.app.settings.apis.FileConstants;
 import com.fensavan.android.app.ui.activities.dashboard.InformationActivity;
 import com.fensavan.android.app.ui.views.views.share.ShareLoaderView;
@@ -450,7 +451,7 @@ public class ShareHomeActivity extends BaseFragmentActivity implements ShareItem
 
             }
         })
-                .duration(800)
+                .duration(AppConstants.SHARE_STATUS_ANIM_DURATION)
                 .playOn(findViewById(R.id.share_vcard_status_lay));
     }
 
@@ -481,10 +482,10 @@ public class ShareHomeActivity extends BaseFragmentActivity implements ShareItem
 
                     }
                 })
-                        .duration(800)
+                        .duration(AppConstants.SHARE_STATUS_ANIM_DURATION)
                         .playOn(findViewById(R.id.share_vcard_status_lay));
             }
-        }, 1500);
+        }, AppConstants.SHARE_STATUS_HIDE_DELAY);
     }
 
 }
