@@ -95,7 +95,7 @@ public class ShareLoaderView extends View {
             // drawLoader and prepareAnimation are reached from here.
             mCanvas = canvas;
 
-            float fI = 5.0f, // line stroke
+            float lineStroke = 5.0f,
                     width = 0.0f,
                     height = 0.0f;
 
@@ -106,7 +106,7 @@ public class ShareLoaderView extends View {
 
                 mPaint.setAntiAlias(true);
                 mPaint.setStyle(Paint.Style.FILL);
-                mPaint.setStrokeWidth(fI);
+                mPaint.setStrokeWidth(lineStroke);
 
                 RectF rectBorder = new RectF(0, 0, width, height);
                 mPaint.setColor(Color.TRANSPARENT);

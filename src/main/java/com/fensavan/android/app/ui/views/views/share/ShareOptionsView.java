@@ -136,7 +136,7 @@ public class ShareOptionsView extends View {
             // onDraw. onTouchEvent treats null as not drawn yet.
             mCanvas = canvas;
 
-            float fI = 5.0f, // line stroke
+            float lineStroke = 5.0f,
                     width = 0.0f,
                     height = 0.0f;
 
@@ -153,7 +153,7 @@ public class ShareOptionsView extends View {
                 mPaint.setAntiAlias(true);
                 mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 mPaint.setColor(Color.WHITE);
-                mPaint.setStrokeWidth(fI);
+                mPaint.setStrokeWidth(lineStroke);
                 RectF rectBorder = new RectF(0, 0, width, height);
                 mCanvas.drawRect(rectBorder, mPaint);
 
