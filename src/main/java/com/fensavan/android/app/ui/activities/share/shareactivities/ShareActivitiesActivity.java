@@ -309,15 +309,15 @@ public class ShareActivitiesActivity extends BaseFragmentActivity implements Sha
 
     @Override
     public void onReshareClick(ShareAction
-                                       ShareAction) {
-        if (ShareAction != null) {
+                                       shareAction) {
+        if (shareAction != null) {
             Intent openShareActivity = new Intent(this, ShareHomeActivity.class);
             // Put the share action bundle
             BundleManager bundle = BundleManager.getInstance();
             // The share action is stored before openActivity, so it is already in place when
             // ShareHomeActivity is started.
             if (bundle != null) {
-                bundle.putBundleData("editprofiledialogtype", ShareAction);
+                bundle.putBundleData("editprofiledialogtype", shareAction);
             }
             // Open activity with bundle
             openActivity(openShareActivity, false);
@@ -327,7 +327,7 @@ public class ShareActivitiesActivity extends BaseFragmentActivity implements Sha
 
     @Override
     public void onDeleteClick(ShareAction
-                                      ShareAction) {
+                                      shareAction) {
         // The argument is not used. The list is simply reloaded under the current filter.
         reloadActivities(this.mShareActionType);
         AnalyticsManager.trackAction("Activity delete item");
