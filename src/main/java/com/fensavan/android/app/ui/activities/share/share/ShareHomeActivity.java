@@ -199,11 +199,11 @@ public class ShareHomeActivity extends BaseFragmentActivity implements ShareItem
     }
 
     @Override
-    public void onShareIemClicked(ShareOption shareItemName) {
+    public void onShareIemClicked(ShareOption shareOption) {
 
         // A null option or an empty type does nothing, not even tracking. An unrecognised type
         // opens no screen but is still tracked below.
-        if (shareItemName != null && !TextUtils.isEmpty(shareItemName.getShareType())) {
+        if (shareOption != null && !TextUtils.isEmpty(shareOption.getShareType())) {
 
             BundleManager bundle = BundleManager.getInstance();
             if (bundle != null) {
@@ -216,7 +216,7 @@ public class ShareHomeActivity extends BaseFragmentActivity implements ShareItem
 
             // These literals must match the ones checked in openNativeShareActivity, which
             // receives them after the permission step.
-            switch (shareItemName.getShareType()) {
+            switch (shareOption.getShareType()) {
 
                 case "Email": {
                     handleHeyyShareClicked();
@@ -239,7 +239,7 @@ public class ShareHomeActivity extends BaseFragmentActivity implements ShareItem
             }
 
             // track heyy share option usage
-            AnalyticsManager.trackShareAction(shareItemName.getShareType());
+            AnalyticsManager.trackShareAction(shareOption.getShareType());
         }
     }
 
