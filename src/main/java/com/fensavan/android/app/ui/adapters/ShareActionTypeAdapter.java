@@ -80,13 +80,13 @@ public class ShareActionTypeAdapter extends RecyclerView.Adapter<ActivityTypeVie
         }
         final ShareActionType shareActionType = mShareActionTypes.get(position);
         holder.initViewHolderAppearance(shareActionType);
-        if (holder.getShareActionType() != null) {
+        if (holder.getShareActionTypeLbl() != null) {
 
             // The tag captures the position at bind time. Each selection triggers
             // notifyDataSetChanged, so rows rebind and the tag stays current.
             final ActivitySelectionViewHolder selectionViewHolder = new ActivitySelectionViewHolder(shareActionType, position);
-            holder.getShareActionType().setTag(selectionViewHolder);
-            holder.getShareActionType().setOnClickListener(new View.OnClickListener() {
+            holder.getShareActionTypeLbl().setTag(selectionViewHolder);
+            holder.getShareActionTypeLbl().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 

@@ -10,12 +10,12 @@ public class ActivityTypeViewHolder$$ViewBinder<T extends ActivityTypeViewHolder
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Binding fails if the layout lacks this id. The text names the field in that error.
-    view = finder.findRequiredView(source, R.id.share_action_activity_type_lbl, "field 'shareActionType'");
-    target.shareActionType = finder.castView(view, R.id.share_action_activity_type_lbl, "field 'shareActionType'");
+    view = finder.findRequiredView(source, R.id.share_action_activity_type_lbl, "field 'mShareActionTypeLbl'");
+    target.mShareActionTypeLbl = finder.castView(view, R.id.share_action_activity_type_lbl, "field 'mShareActionTypeLbl'");
   }
 
   @Override public void unbind(T target) {
     // After unbind the holder no longer holds the view.
-    target.shareActionType = null;
+    target.mShareActionTypeLbl = null;
   }
 }

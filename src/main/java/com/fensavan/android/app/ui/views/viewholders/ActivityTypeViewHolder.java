@@ -15,7 +15,7 @@ import com.fensavan.android.app.services.models.appmodels.share.ShareActionType;
 public class ActivityTypeViewHolder extends RecyclerView.ViewHolder {
 
     @Bind(R.id.share_action_activity_type_lbl)
-    CustomTextView shareActionType;
+    CustomTextView mShareActionTypeLbl;
 
     public ActivityTypeViewHolder(final Context context, final View itemView) {
         super(itemView);
@@ -36,19 +36,19 @@ public class ActivityTypeViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void resetViewContent() {
-        this.shareActionType.setText("");
+        this.mShareActionTypeLbl.setText("");
     }
 
     private void initViewContent(final ShareActionType shareActionType) {
         if (shareActionType != null) {
             final String actionTitle = shareActionType.getShareActionTitle();
             if (!TextUtils.isEmpty(actionTitle)) {
-                this.shareActionType.setText(actionTitle);
+                this.mShareActionTypeLbl.setText(actionTitle);
             }
         }
     }
 
-    public CustomTextView getShareActionType() {
-        return shareActionType;
+    public CustomTextView getShareActionTypeLbl() {
+        return mShareActionTypeLbl;
     }
 }
