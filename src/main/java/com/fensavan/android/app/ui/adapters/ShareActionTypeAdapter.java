@@ -92,9 +92,9 @@ public class ShareActionTypeAdapter extends RecyclerView.Adapter<ActivityTypeVie
 
                     if (view != null && view.getTag() != null && view.getTag() instanceof ActivitySelectionViewHolder) {
 
-                        ActivitySelectionViewHolder selectionViewHolder1 = (ActivitySelectionViewHolder) view.getTag();
-                        if (selectionViewHolder1 != null) {
-                            handleActivityTypeSelected(selectionViewHolder1.getShareActionType(), selectionViewHolder1.getSelectedItemPosition());
+                        ActivitySelectionViewHolder tappedSelection = (ActivitySelectionViewHolder) view.getTag();
+                        if (tappedSelection != null) {
+                            handleActivityTypeSelected(tappedSelection.getShareActionType(), tappedSelection.getSelectedItemPosition());
                         }
                     }
                 }
