@@ -174,9 +174,7 @@ public class ScoreFragment extends BaseFragment {
         {
             switch(view.getId())
             {
-                // Despite its name, handleDialogSaveClick only posts FINISH_ACTIVITY_NOTIFICATION;
-                // nothing is stored.
-                case R.id.score_dialog_share_layout : handleDialogSaveClick();break;
+                case R.id.score_dialog_share_layout : handleDialogCloseClick();break;
                 default:
                     // Nothing to do here
                     break;
@@ -185,7 +183,7 @@ public class ScoreFragment extends BaseFragment {
     }
 
 
-    private void handleDialogSaveClick()
+    private void handleDialogCloseClick()
     {
         // Finish the activity
         UINotifier.notifyUI("FINISH_ACTIVITY_NOTIFICATION");
