@@ -16,7 +16,6 @@ import com.fensavan.android.app.services.repositories.providers.share.ShareOptio
 import com.fensavan.android.app.services.repositories.providers.socialoptions.SocialOptionsProvider;
 import com.fensavan.android.app.ui.activities.authentication.AuthHomeActivity;
 import com.fensavan.android.app.ui.activities.dashboard.DashBoardActivity;
-import com.fensavan.android.app.ui.views.views.dashboard.DashBoardShareView;
 import com.squareup.otto.Subscribe;
 
 import android.widget.TextView;
