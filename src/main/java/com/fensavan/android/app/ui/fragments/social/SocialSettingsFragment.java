@@ -239,7 +239,7 @@ public class SocialSettingsFragment extends BaseFragment {
     {
         if (mSocialOption != null && !TextUtils.isEmpty(mSocialOption.getSocialType()))
         {
-            boolean phoneType = "Phone".equals(mSocialOption.getSocialType().toString());
+            boolean phoneType = "Phone".equals(mSocialOption.getSocialType());
             // The manager is created at most once, so repeated prepareShareDialog calls keep the
             // same spinner setup. It is never created when the spinner binding is null.
             if (phoneType && mContext != null && mShareDialogValue != null && mSocialPhoneCountrySpinner != null)
