@@ -34,6 +34,7 @@ import com.fensavan.android.app.services.managers.apis.services.threadmanager.Th
 import com.fensavan.android.app.services.managers.app.ui.uinotification.UINotifier;
 import com.fensavan.android.app.services.models.appmodels.share.ShareAction;
 import com.fensavan.android.app.services.models.appmodels.share.ShareOption;
+import com.fensavan.android.app.settings.apis.AppConstants;
 import com.fensavan.android.app.settings.apis.FileConstants;
 import com.fensavan.android.app.ui.activities.dashboard.InformationActivity;
 import com.fensavan.android.app.ui.views.views.share.ShareLoaderView;
@@ -198,11 +199,11 @@ public class ShareHomeActivity extends BaseFragmentActivity implements ShareItem
     }
 
     @Override
-    public void onShareIemClicked(ShareOption shareItemName) {
+    public void onShareIemClicked(ShareOption shareOption) {
 
         // A null option or an empty type does nothing, not even tracking. An unrecognised type
         // opens no screen but is still tracked below.
-        if (shareItemName != null && !TextUtils.isEmpty(shareItemName.getShareType())) {
+        if (shareOption != null && !TextUtils.isEmpty(shareOption.getShareType())) {
 
             BundleManager bundle = BundleManager.getInstance();
             if (bundle != null) {
@@ -215,7 +216,7 @@ public class ShareHomeActivity extends BaseFragmentActivity implements ShareItem
 
             // These literals must match the ones checked in openNativeShareActivity, which
             // receives them after the permission step.
-            switch (shareItemName.getShareType()) {
+            switch (shareOption.getShareType()) {
 
                 case "Email": {
                     handleHeyyShareClicked();
@@ -238,7 +239,7 @@ public class ShareHomeActivity extends BaseFragmentActivity implements ShareItem
             }
 
             // track heyy share option usage
-            AnalyticsManager.trackShareAction(shareItemName.getShareType());
+            AnalyticsManager.trackShareAction(shareOption.getShareType());
         }
     }
 
@@ -450,7 +451,7 @@ public class ShareHomeActivity extends BaseFragmentActivity implements ShareItem
 
             }
         })
-                .duration(800)
+                .duration(AppConstants.SHARE_STATUS_ANIM_DURATION)
                 .playOn(findViewById(R.id.share_vcard_status_lay));
     }
 
@@ -481,10 +482,10 @@ public class ShareHomeActivity extends BaseFragmentActivity implements ShareItem
 
                     }
                 })
-                        .duration(800)
+                        .duration(AppConstants.SHARE_STATUS_ANIM_DURATION)
                         .playOn(findViewById(R.id.share_vcard_status_lay));
             }
-        }, 1500);
+        }, AppConstants.SHARE_STATUS_HIDE_DELAY);
     }
 
 }
