@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.util.Map;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 
 /**
  * Fills the analytics key-to-tag table, either from the remote service or from a bundled JSON
@@ -142,6 +143,6 @@ public class AnalyticsEventService extends RestFulService {
             return;
         }
         super.setHasNext(hasNext);
-        super.handleSuccessRequest(RestfulConstants.REQUEST_SUCESS_CODE, null, null);
+        super.handleSuccessRequest(HttpStatus.SC_OK, null, null);
     }
 }

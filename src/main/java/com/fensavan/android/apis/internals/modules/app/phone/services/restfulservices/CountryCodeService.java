@@ -24,6 +24,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 
 /**
  * Loads country codes from a bundled asset file when the request has no service path, otherwise
@@ -173,6 +174,6 @@ public class CountryCodeService extends RestFulService {
         super.setHasNext(hasNext);
         // Success is always reported with status 200 and no headers or body, whether or not the
         // file was read.
-        super.handleSuccessRequest(RestfulConstants.REQUEST_SUCESS_CODE, null, null);
+        super.handleSuccessRequest(HttpStatus.SC_OK, null, null);
     }
 }
