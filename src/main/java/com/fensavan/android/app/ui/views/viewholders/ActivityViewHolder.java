@@ -75,7 +75,6 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder {
 
             final String actionType = shareAction.getType();
             final String actionDate = shareAction.getDate();
-            final ArrayList<String> receivers = shareAction.getReceivers();
             final String actionOption = shareAction.getOption();
 
             if (!TextUtils.isEmpty(actionType)) {
@@ -92,10 +91,6 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder {
 
             if (!TextUtils.isEmpty(actionDate)) {
                 this.mActivityDateTxt.setText(actionDate);
-            }
-
-            if (receivers != null) {
-                TextUtils.join(", ", receivers);
             }
 
             final String activitySubtitlePartOne = user.getCurrentUsername();
